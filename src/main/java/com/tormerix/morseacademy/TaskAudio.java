@@ -1,0 +1,117 @@
+package com.tormerix.morseacademy;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.media.MediaPlayer;
+
+public class TaskAudio implements Runnable{
+    /**
+     * Volatile so shutdown() from another thread stops the loop before the next character.
+     */
+    private volatile boolean done = false;
+    boolean active=false;
+
+    String inputText;
+    int  unit, delayDot, delayDash, delaySymbol, delayLetter, delayWords;
+    MediaPlayer player;
+    Context c;
+    SharedPreferences sp;
+    public TaskAudio(){
+        active=false;
+    }
+    public TaskAudio(String inputText, Context c){
+        this.inputText=inputText;
+        active=true;
+        this.c=c;
+        sp=c.getSharedPreferences("speed",0);
+        // Timings in ms from one unit (default 200): a dash and a letter gap are 3 units and a
+        // word gap is 7, so 200 gives 600 and 1400.
+        unit=sp.getInt("speedUnit",200);
+        delayDot=unit;
+        delayDash=unit*3;
+        delaySymbol=unit;
+        delayLetter=unit*3;
+        delayWords=unit*7;
+    }
+    public void shutdown(){
+        done=true;
+        active=false;
+    }
+    boolean isActive(){
+        return active;
+    }
+    @Override
+    public void run() {lightOutput();
+    }
+
+    public void lightOutput(){
+        for(int i=0; i<inputText.length() && !done; i++){
+            char c=inputText.toString().charAt(i);
+            // The "///" that SimpleEncoder appends after a final word ends playback.
+            if(c=='/' && inputText.toString().charAt(i+1)=='/' && inputText.toString().charAt(i+2)=='/')
+            {
+                i=inputText.length();
+                done=true;
+            }
+            else if(c=='/' && inputText.toString().charAt(i+1)=='/'){
+                i=i+1;
+                stopsound();
+                lightwait(delayWords);
+            }
+            else if(c=='.')
+            {
+                // Dots and dashes play the same sound and differ only in how long it runs before
+                // release.
+                playdash();
+                lightwait(delayDot);
+                stopsound();
+                lightwait(delaySymbol);
+            }
+            else if(c=='-') {
+                playdash();
+                lightwait(delayDash);
+                stopsound();
+                lightwait(delaySymbol);
+            }
+            else if(c=='/')
+            {
+                stopsound();
+                lightwait(delayLetter);
+            }
+        }
+        shutdown();
+
+    }
+    public void playdash(){
+        if(player==null) {
+            player = MediaPlayer.create(c, R.raw.beep);
+            player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    stopsound();
+                }
+            });
+        }
+        player.start();
+
+    }
+    public void stopsound(){
+        if(player!=null)
+        {
+
+            player.release();
+            player=null;
+        }
+
+    }
+    public void lightwait(int time){
+        try {
+
+            // An interrupt only cuts the current wait short; playback continues.
+            Thread.currentThread().sleep(time);
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+    }
+
+}
