@@ -1,0 +1,46 @@
+package com.tormerix.morseacademy;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.database.Cursor;
+import android.os.Looper;
+
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+/**
+ * Shared steps: a profile created the way init and CreateUser make it, database reads and the
+ * dialog on screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected final Context context = RuntimeEnvironment.getApplication();
+
+    /** Runs init's first-start seeding, then saves a user name as CreateUser does. */
+    protected HelperClass createProfile(String name) {
+        Robolectric.buildActivity(init.class).setup();
+        HelperClass db = new HelperClass(context);
+        db.updateDataS("user_profile", 1, name);
+        return db;
+    }
+
+    protected static String value(HelperClass db, String table, int id) {
+        Cursor cursor = db.getData(table, id);
+        return cursor.moveToFirst() ? cursor.getString(1) : null;
+    }
+
+    protected static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    protected static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+}
