@@ -48,12 +48,12 @@ public class TaskAudio implements Runnable{
         for(int i=0; i<inputText.length() && !done; i++){
             char c=inputText.toString().charAt(i);
             // The "///" that SimpleEncoder appends after a final word ends playback.
-            if(c=='/' && inputText.toString().charAt(i+1)=='/' && inputText.toString().charAt(i+2)=='/')
+            if(c=='/' && i + 2 < inputText.length() && inputText.toString().charAt(i+1)=='/' && inputText.toString().charAt(i+2)=='/')
             {
                 i=inputText.length();
                 done=true;
             }
-            else if(c=='/' && inputText.toString().charAt(i+1)=='/'){
+            else if(c=='/' && i + 1 < inputText.length() && inputText.toString().charAt(i+1)=='/'){
                 i=i+1;
                 stopsound();
                 lightwait(delayWords);

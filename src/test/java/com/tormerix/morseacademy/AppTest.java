@@ -7,11 +7,13 @@ import android.content.Context;
 import android.database.Cursor;
 import android.os.Looper;
 
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 
@@ -22,6 +24,12 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected final Context context = RuntimeEnvironment.getApplication();
+
+    /** Lets MediaPlayer play the beep, as a device does. */
+    @Before
+    public void playableMedia() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+    }
 
     /** Runs init's first-start seeding, then saves a user name as CreateUser does. */
     protected HelperClass createProfile(String name) {
