@@ -554,11 +554,12 @@ class Practice {
                             // separators that ended the encoding therefore come first, and split
                             // keeps them as empty groups at the front, since it drops only
                             // trailing ones. Walking both arrays from the end lines up the letter
-                            // groups even when the number of leading separators differs.
+                            // groups even when the number of leading separators differs. The empty
+                            // groups count as matches too, so a full answer reaches mm.length.
                             for (int x = ma.length - 1, y = mm.length - 1; y >= 0; y--) {
 
                                 if (x >= 0) {
-                                    if (ma[x].equals(mm[y]) && ma[x] != "/" && ma[x] != "" && ma[x] != " " && ma[x] != null && mm[y] != "/" && mm[y] != "" && mm[y] != " " && mm[y] != null)
+                                    if (ma[x].equals(mm[y]) && ma[x] != "/" && ma[x] != " " && ma[x] != null && mm[y] != "/" && mm[y] != " " && mm[y] != null)
                                         amizo++;
 
                                     x--;
