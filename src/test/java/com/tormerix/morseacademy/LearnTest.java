@@ -2,10 +2,13 @@ package com.tormerix.morseacademy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -83,5 +86,56 @@ public class LearnTest extends AppTest {
         assertEquals("0", value(db, "arabic_table", 2));
         pad.performLongClick();
         assertEquals("30", value(db, "arabic_table", 2));
+    }
+
+    @Test
+    public void thePickersOpenTheChosenLanguageAndTheAboutButtonsTheirScreens() {
+        createProfile("Ada");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.navLearn).performClick();
+        idle(0);
+        main.findViewById(R.id.viewLet).performClick();
+        ListView languages = dialog().findViewById(R.id.listvew);
+        assertEquals(6, languages.getAdapter().getCount());
+        View arabic = languages.getAdapter().getView(4, null, languages);
+        assertEquals("Arabic", ((TextView) arabic).getText().toString());
+        languages.performItemClick(arabic, 4, 4);
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(LearnSingle.class.getName(), started.getComponent().getClassName());
+        assertEquals("arb", started.getStringExtra("language"));
+        main.findViewById(R.id.viewQuiz).performClick();
+        ((ListView) dialog().findViewById(R.id.listvew)).performItemClick(null, 5, 5);
+        started = shadowOf(main).getNextStartedActivity();
+        assertEquals(Quizes.class.getName(), started.getComponent().getClassName());
+        assertEquals("ru", started.getStringExtra("language"));
+        int[] buttons = {R.id.code, R.id.tele, R.id.samuelMorse};
+        Class<?>[] screens = {ABoutCode.class, ABoutTelegraph.class, ABoutSamuelMorse.class};
+        for (int i = 0; i < buttons.length; i++) {
+            main.findViewById(buttons[i]).performClick();
+            started = shadowOf(main).getNextStartedActivity();
+            assertEquals(screens[i].getName(), started.getComponent().getClassName());
+            Activity about = Robolectric.buildActivity(screens[i].asSubclass(Activity.class), started).setup().get();
+            ViewGroup content = about.findViewById(android.R.id.content);
+            TextView text = (TextView) ((ViewGroup) content.getChildAt(0)).getChildAt(0);
+            assertTrue(text.getText().length() > 300);
+        }
+    }
+
+    @Test
+    public void anAbbreviationIsTappedWithItsBreaks() {
+        HelperClass db = createProfile("Ada");
+        ListView list = open("abrev").findViewById(R.id.mylist);
+        list.performItemClick(null, 38, 38);
+        Dialog popup = dialog();
+        assertEquals("SOS : Distress call", ((TextView) popup.findViewById(R.id.abbrevview)).getText().toString());
+        View pad = popup.findViewById(R.id.toDoImage);
+        for (int i = 0; i < 3; i++) pad.performClick();
+        pad.performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("BREAK"));
+        popup.findViewById(R.id.add2).performClick();
+        for (int i = 0; i < 3; i++) pad.performLongClick();
+        popup.findViewById(R.id.add2).performClick();
+        for (int i = 0; i < 3; i++) pad.performClick();
+        assertEquals("30", value(db, "abbrevs_table", 39));
     }
 }
