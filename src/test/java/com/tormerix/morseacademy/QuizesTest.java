@@ -87,6 +87,7 @@ public class QuizesTest extends AppTest {
                 }
                 if (match && right == null) right = button; else wrong = button;
             }
+            idle(1000);
             (q < 2 ? wrong : right).performClick();
         }
         return round;
@@ -119,6 +120,8 @@ public class QuizesTest extends AppTest {
         assertEquals(View.VISIBLE, round.findViewById(R.id.erorresult).getVisibility());
         assertEquals(24, score(3), 0);
         assertEquals("Highest Score : 24 / 26", text(R.id.scorelet));
+        assertTrue(score(4) >= 20);
+        assertEquals("Finish Time      : " + (int) score(4) + "s", text(R.id.timelet));
         assertTrue(!unlocked(R.id.locked1));
         choose(R.id.numb, context.getResources().getStringArray(R.array.addOn));
         assertTrue(score(1) >= 16);
