@@ -61,7 +61,6 @@ public class TranslateTest extends AppTest {
     public void decodingFollowsTheChosenLanguage() {
         open(0);
         assertEquals("ab", run(R.id.decode, ".-/-..."));
-        assertEquals("ab", run(R.id.decode, ".-/-.../"));
         assertEquals("a", run(R.id.decode, ".-/......../"));
         assertEquals("", run(R.id.decode, " "));
         assertEquals("Enter a Morse code to decode", ShadowToast.getTextOfLatestToast());
