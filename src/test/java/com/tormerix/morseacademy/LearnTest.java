@@ -59,7 +59,6 @@ public class LearnTest extends AppTest {
         assertEquals("30", value(db, "english_table", 1));
         popup.findViewById(R.id.next).performClick();
         pad.performClick();
-        learn.runOnUiThread(() -> { });
         assertEquals("60", value(db, "english_table", 1));
         pad.performClick();
         popup.findViewById(R.id.next).performClick();
