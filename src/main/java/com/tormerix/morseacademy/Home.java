@@ -27,6 +27,7 @@ public class Home extends Fragment {
         {
             if (cr.moveToFirst())
             { defaultValue = cr.getString(1); }
+            cr.close();
             if(defaultValue.equals("0"))defaultValue="-";
             return  defaultValue;
         }

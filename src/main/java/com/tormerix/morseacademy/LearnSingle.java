@@ -254,6 +254,7 @@ mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 val = b.getInt(1);
             else
                 val = 0;
+            b.close();
             if (lang.equals("abrev"))
                 sc = new Stringcode(letters2[i - 1], morse[i - 1], val);
             else

@@ -115,6 +115,7 @@ class Popp extends Thread {
             currentPercentage= res.getInt(1);
             break;
         }
+        res.close();
 
         myDialog.setOnKeyListener(new Dialog.OnKeyListener() {
             @Override
@@ -184,6 +185,7 @@ class Popp extends Thread {
                         runAudio.shutdown();
                 }
                 step--;
+                next.setText("Next");
                 findc(step,letter,morse);
                 String stepstr= Integer.toString(step);
                 curdisp.setText(stepstr+"/"+3);
@@ -214,6 +216,7 @@ class Popp extends Thread {
                         currentPer=res.getInt(1);
                         break;
                     }
+                    res.close();
                     Stringcode temp;
                     if(tablename.equals("abbrevs_table"))
                         temp=  new Stringcode(abbrevs[i-1], morseCodes[i-1], currentPer);
@@ -406,6 +409,7 @@ public void findc(int step, String letter,String morse){
                     if(output[0].equals(reversed)){
                         Toast.makeText(context, "Correct !",Toast.LENGTH_SHORT).show();
                         j[0]=0;
+                        last[0]=reversed.length();
                         output[0]="";
                         ss[0]= new SpannableString(str);
                         if(scoring){
@@ -439,6 +443,7 @@ public void findc(int step, String letter,String morse){
                      if(output[0].toString().equals(reversed)){
                          ss[0]= new SpannableString(str);
                          j[0]=0;
+                         last[0]=reversed.length();
                          output[0]="";
                          if(scoring){
                              update();
@@ -450,7 +455,7 @@ public void findc(int step, String letter,String morse){
                          update();
                      }
                  }
-                 else if(morsedisp.getText().toString().charAt(j[0])=='/'){
+                 else if(reversed.charAt(j[0])=='/'){
                      Toast.makeText(context, "Wrong! You are Short pressing while you need to print a BREAK, press 'ADD BREAK Button'. " ,Toast.LENGTH_SHORT).show();
 
                  }else
@@ -579,9 +584,9 @@ public void findc(int step, String letter,String morse){
                             for (int i = 1; i < morsedisp.length() ; i++)
                                 newstr+=x.charAt(i);
                         }
-                    output[0] =newstr;
+                    output[0] = reverse ? reverse(newstr) : newstr;
 
-                    morsedisp.setText(output[0]);
+                    morsedisp.setText(newstr);
                 }
                 }
             });

@@ -693,6 +693,7 @@ class Practice {
         wrongIndexes = new ArrayList<Integer>();
         qnumber = 0;
         bonusScore = 0;
+        correctWords = 0;
         letterCounter = 0;
         morse = new String[questionCount];
         doneletters = new String[questionCount];
@@ -719,6 +720,7 @@ class Practice {
         txtclose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (taketimer != null) taketimer.cancel();
                 myDialog.dismiss();
             }
         });
@@ -830,6 +832,7 @@ class Practice {
         Cursor x = db.getData("practice_scores",id);
         if (x.moveToFirst())
             highScore = x.getFloat(1);
+        x.close();
         if (updateValue > highScore) {
             db.updateDataDou("practice_scores", id, updateValue);
             db.updateDataDou("practice_scores", id + 1, timeDone);
@@ -1141,8 +1144,8 @@ class Practice {
                                 letterdisp.setVisibility(View.VISIBLE);
                                 scoredisp.setVisibility(View.VISIBLE);
                                 resultView.setVisibility(View.GONE);
-                                toDoText.setText("' / ' is used to seperate Letters.\\n" + "' //  ' is used to seperate Words \\n" + " '//'=> add White Space.\\n" + "' /// '  used to seperate  Sentences\\n" + "'///' =>Add ' . '  to end sentences.");
                                 sentencePractice(myDialog);
+                                toDoText.setText("' / ' is used to seperate Letters.\n" + "' //  ' is used to seperate Words \n" + " '//'=> add White Space.\n" + "' /// '  used to seperate  Sentences\n" + "'///' =>Add ' . '  to end sentences.");
                                 inputBox.setEnabled(true);
                                 newQ(4);//ask
                                 inputBox.setText("");
@@ -1206,6 +1209,7 @@ class Practice {
     void newQ(int qt) {
         if (qnumber != questionCount) {
         } else {
+            taketimer.cancel();
             // The last question has been answered, so the round ends here. If an interstitial is
             // ready it is shown, and the results appear later from onAdClosed. Otherwise the
             // results appear at once through the timer's onFinish.

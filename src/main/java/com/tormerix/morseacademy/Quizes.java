@@ -414,10 +414,12 @@ public class Quizes extends AppCompatActivity implements RewardedVideoAdListener
      */
     float getScore(int scoy){
         Cursor c=db.getData("practice_scores",scoy);
+        float score=0f;
         if(c.moveToFirst()){
-            return c.getFloat(1);
+            score=c.getFloat(1);
         }
-        return 0f;
+        c.close();
+        return score;
     }
     @Override
     public void onRewarded(RewardItem reward) {

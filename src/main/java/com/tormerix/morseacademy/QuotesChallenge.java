@@ -528,6 +528,7 @@ public class QuotesChallenge extends AppCompatActivity {
             dRes = c.getString(1);
         }
         else dRes = null;
+        c.close();
 
         int result = Integer.parseInt(dRes);
 

@@ -26,6 +26,7 @@ public class ShowProfile {
         Cursor cursor = db.getData("user_profile",dcol);
         String s=null;
         if(cursor.moveToFirst()) s=cursor.getString(1);
+        cursor.close();
         if(s.equals("0")) s="-";
         return s;
     }

@@ -82,7 +82,7 @@ public class TaskAudio implements Runnable{
         shutdown();
 
     }
-    public void playdash(){
+    public synchronized void playdash(){
         if(player==null) {
             player = MediaPlayer.create(c, R.raw.beep);
             player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -95,7 +95,7 @@ public class TaskAudio implements Runnable{
         player.start();
 
     }
-    public void stopsound(){
+    public synchronized void stopsound(){
         if(player!=null)
         {
 

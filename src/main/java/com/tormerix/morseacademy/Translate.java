@@ -282,7 +282,7 @@ public class Translate extends Fragment {
                         // If the output holds Morse symbols it is played. Otherwise the input is
                         // played, as after decoding.
                         if (res.contains("-") || res.contains("/") || res.contains(".")) {
-                            runLight =new TaskLight(output.getText().toString(),cameraManager,cameraID,getContext());
+                            runLight =new TaskLight(res,cameraManager,cameraID,getContext());
                         } else {
                             String app = input.getText().toString();
                             if (languageNumber==4){

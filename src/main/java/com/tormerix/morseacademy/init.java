@@ -122,6 +122,7 @@ public class init extends AppCompatActivity {
                 if(data.moveToFirst()) {
                         userCheck=data.getString(1);
                     }
+                data.close();
                 if(userCheck.equals("Not Set")){
                     return true;
         }

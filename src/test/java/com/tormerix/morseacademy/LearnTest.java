@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.Cursor;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -16,6 +17,9 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class LearnTest extends AppTest {
     private LearnSingle open(String language) {
@@ -85,6 +89,35 @@ public class LearnTest extends AppTest {
         assertEquals("0", value(db, "arabic_table", 2));
         pad.performLongClick();
         assertEquals("30", value(db, "arabic_table", 2));
+        pad.performClick();
+        Dialog popup = dialog();
+        popup.findViewById(R.id.next).performClick();
+        popup.findViewById(R.id.next).performClick();
+        pad.performClick();
+        pad.performLongClick();
+        pad.performClick();
+        popup.findViewById(R.id.cLast).performClick();
+        pad.performClick();
+        assertEquals(".-.", ((TextView) popup.findViewById(R.id.morseDisp)).getText().toString());
+    }
+
+    @Test
+    public void closingThePopupLeavesNoCursorOpen() {
+        createProfile("Ada");
+        LearnSingle learn = open("eng");
+        List<Cursor> opened = new ArrayList<>();
+        learn.db = new HelperClass(context) {
+            @Override
+            public Cursor getData(String table, int id) {
+                Cursor cursor = super.getData(table, id);
+                opened.add(cursor);
+                return cursor;
+            }
+        };
+        ((ListView) learn.findViewById(R.id.mylist)).performItemClick(null, 0, 0);
+        dialog().findViewById(R.id.tclosed).performClick();
+        assertEquals(27, opened.size());
+        for (Cursor cursor : opened) assertTrue(cursor.isClosed());
     }
 
     @Test

@@ -156,4 +156,26 @@ public class QuizesTest extends AppTest {
         assertEquals(30, score(29), 0);
         assertTrue(unlocked(R.id.locked3));
     }
+
+    @Test
+    public void aRoundEndsOnceAndTryAgainStartsFromZero() {
+        open("eng", 3, 20, 1, 16, 9, 24);
+        Dialog round = play(R.id.sentence, context.getResources().getStringArray(R.array.english_sentences), "sent", false, 5, R.id.answerbox);
+        assertEquals(5, score(11), 0);
+        idle(500_000);
+        round.findViewById(R.id.next).performClick();
+        idle(600_000);
+        assertEquals(View.VISIBLE, round.findViewById(R.id.chardisp).getVisibility());
+        idle(500_000);
+        assertEquals("You haven't  tried anything !", ((TextView) round.findViewById(R.id.toDodisplay)).getText().toString());
+    }
+
+    @Test
+    public void closingARoundStopsItsCountdown() {
+        open("eng", 3, 20, 1, 16);
+        Dialog round = play(R.id.letters2, context.getResources().getStringArray(R.array.english_letters), "solo", false, 3, R.id.input);
+        round.findViewById(R.id.tclosed).performClick();
+        idle(110_000);
+        assertEquals(0, score(7), 0);
+    }
 }

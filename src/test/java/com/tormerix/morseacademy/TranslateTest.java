@@ -20,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+
 public class TranslateTest extends AppTest {
     private FragmentActivity screen;
     private EditText input, output;
@@ -101,7 +103,7 @@ public class TranslateTest extends AppTest {
     }
 
     @Test
-    public void theTogglesPlayTheOutputAndStopOnASecondTap() {
+    public void theTogglesPlayTheOutputAndStopOnASecondTap() throws Exception {
         open(0);
         ToggleButton flash = screen.findViewById(R.id.flashtoggle);
         ToggleButton sound = screen.findViewById(R.id.soundbtn);
@@ -116,6 +118,13 @@ public class TranslateTest extends AppTest {
         sound.performClick();
         assertFalse(flash.isChecked());
         assertFalse(sound.isChecked());
+        open(4);
+        run(R.id.encode, "ب");
+        screen.findViewById(R.id.flashtoggle).performClick();
+        Field light = Translate.class.getDeclaredField("runLight");
+        light.setAccessible(true);
+        Object translate = screen.getSupportFragmentManager().getFragments().get(0);
+        assertEquals("-...///", ((TaskLight<?>) light.get(translate)).inputText);
     }
 
     @Test
