@@ -35,7 +35,7 @@ public class Learn extends Fragment {
                 dialog.dismiss();
             }
         });
-        ListView listView = (ListView) dialog.findViewById(R.id.listvew);
+        ListView listView = dialog.findViewById(R.id.listvew);
         CustomAdapterLang customAdapter = new CustomAdapterLang(context);
         listView.setAdapter(customAdapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -164,7 +164,7 @@ public class LearnSingle extends AppCompatActivity {
             }
         });
 
-        mListView = (ListView) findViewById(R.id.mylist);
+        mListView = findViewById(R.id.mylist);
         refresh();
 mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
     @Override

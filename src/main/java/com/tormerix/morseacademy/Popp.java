@@ -76,12 +76,12 @@ class Popp extends Thread {
      * launches no thread. It touches views, so it must run on the UI thread.
      */
     public void start(){
-        addbreak = (Button)myDialog.findViewById(R.id.add);
+        addbreak = myDialog.findViewById(R.id.add);
         // The content view must be set before the child lookups below, since findViewById reads
         // the current layout.
         if(this.listType.equals("abrev")){
             myDialog.setContentView(R.layout.popupabbrev);
-            TextView abdisp=(TextView) myDialog.findViewById(R.id.abbrevview);
+            TextView abdisp=myDialog.findViewById(R.id.abbrevview);
             String abbrevarray[]= context.getResources().getStringArray(R.array.abbrevs);
             // pos is 1-based, so pos=1 shows abbrevarray[0].
             abdisp.setText(abbrevarray[pos-1]);
@@ -93,7 +93,7 @@ class Popp extends Thread {
         myDialog.setCanceledOnTouchOutside(false);
         SetDialogDimensions setDialogDimensions= new SetDialogDimensions();
         setDialogDimensions.setDimensions(myDialog);
-        txtclose =(ImageButton) myDialog.findViewById(R.id.tclosed);
+        txtclose =myDialog.findViewById(R.id.tclosed);
         prev = myDialog.findViewById(R.id.prev);
         next = myDialog.findViewById(R.id.next);
         curdisp = myDialog.findViewById(R.id.scoredisp);
@@ -104,10 +104,10 @@ class Popp extends Thread {
         prev.setVisibility(View.INVISIBLE);
         letterdisp.setText(letter);
         morsedisp.setText(morse);
-        addbreak = (Button)myDialog.findViewById(R.id.add2); //dialog variable addbreak
+        addbreak = myDialog.findViewById(R.id.add2); //dialog variable addbreak
         checkans= myDialog.findViewById(R.id.checkAnsw);
         checkans.setVisibility(View.INVISIBLE);
-        clast = (ImageButton) myDialog.findViewById(R.id.cLast);
+        clast = myDialog.findViewById(R.id.cLast);
 
         // Only the first row is read. With no row, currentPercentage keeps its default of 0.
         Cursor res =db.getData(tablename,pos);

@@ -81,13 +81,13 @@ public class Quizes extends AppCompatActivity implements RewardedVideoAdListener
         adjustFontScale(getResources().getConfiguration(), 1);
 
         //create the grid layouts
-        lett =(GridLayout)findViewById(R.id.letters);
-        words =(GridLayout)findViewById(R.id.sw);
-        numb =(GridLayout)findViewById(R.id.numb);
-        quiz =(GridLayout)findViewById(R.id.certificate);
-        lett2=(GridLayout)findViewById(R.id.letters2);
-        sente=(GridLayout)findViewById(R.id.sentence);
-        cert=(GridLayout)findViewById(R.id.certificate);
+        lett =findViewById(R.id.letters);
+        words =findViewById(R.id.sw);
+        numb =findViewById(R.id.numb);
+        quiz =findViewById(R.id.certificate);
+        lett2=findViewById(R.id.letters2);
+        sente=findViewById(R.id.sentence);
+        cert=findViewById(R.id.certificate);
         //Text Views
         scorelet=findViewById(R.id.scorelet);
         timelet=findViewById(R.id.timelet);

@@ -87,14 +87,14 @@ public class QuotesChallenge extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quotes_challenge);
-        final Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar2);
+        final Toolbar toolbar = findViewById(R.id.toolbar2);
 
         toolbar.setTitle("Morse Code Academy");
         setSupportActionBar(toolbar);
 
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
 
-        final EditText finalScor = (EditText)findViewById(R.id.editText3);
+        final EditText finalScor = findViewById(R.id.editText3);
 
 
         mInterstitialAd = new InterstitialAd(this);
@@ -117,18 +117,18 @@ public class QuotesChallenge extends AppCompatActivity {
         getSupportActionBar().setHomeButtonEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        submit = (Button) findViewById(R.id.start2);
-        question = (EditText) findViewById(R.id.question);
-        answer = (EditText) findViewById(R.id.answerd);
+        submit = findViewById(R.id.start2);
+        question = findViewById(R.id.question);
+        answer = findViewById(R.id.answerd);
         // Removing the key listener makes the Morse question read-only while it can still be
         // scrolled and selected.
         question.setKeyListener(null);
 
-        start = (Button) findViewById(R.id.start);
+        start = findViewById(R.id.start);
 
-        spinner = (Spinner)findViewById(R.id.planets_spinner2);
+        spinner = findViewById(R.id.planets_spinner2);
 
-        infoText = (TextView) findViewById(R.id.textView23);
+        infoText = findViewById(R.id.textView23);
 
         final SharedPreferences lastChallenge;
         // Holds the date of the last completed challenge and the result text that is shown again
@@ -141,9 +141,9 @@ public class QuotesChallenge extends AppCompatActivity {
         String lastChallengeTime = lastChallenge.getString("lastchallenge", "0");
         String lastQuote = lastChallenge.getString("lastQuote","0");
 
-        final TextView scroll = (TextView) findViewById(R.id.scroll);
+        final TextView scroll = findViewById(R.id.scroll);
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adReques = new AdRequest.Builder().build();
         mAdView.loadAd(adReques);
         finalScor.setKeyListener(null);
@@ -420,7 +420,7 @@ public class QuotesChallenge extends AppCompatActivity {
                                     lastChallenge.edit().putString("lastQuote", "Challenge Completed : \n\n" +
                                             "" + answersLet[correctIndex] + "" + "\n\n Your Score is : " + scorOut + " / 20").apply();
 
-                                    final EditText finalScor = (EditText)findViewById(R.id.editText3);
+                                    final EditText finalScor = findViewById(R.id.editText3);
 
 
 

@@ -33,9 +33,9 @@ public class Settings {
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
 
-        ImageButton closeButton = (ImageButton) dialog.findViewById(R.id.tclosed2);
-        final TextView unit = (TextView) dialog.findViewById(R.id.udisp);
-        final SeekBar seekBar = (SeekBar) dialog.findViewById(R.id.seekBar6);
+        ImageButton closeButton = dialog.findViewById(R.id.tclosed2);
+        final TextView unit = dialog.findViewById(R.id.udisp);
+        final SeekBar seekBar = dialog.findViewById(R.id.seekBar6);
         time = new int[1];
         final SharedPreferences speed = context.getSharedPreferences("speed", Context.MODE_PRIVATE);
         // If nothing is saved, the value is 200, which is seek bar position 4.
@@ -73,7 +73,7 @@ public class Settings {
             }
         });
 
-        Button save = (Button) dialog.findViewById(R.id.save);
+        Button save = dialog.findViewById(R.id.save);
 
         save.setOnClickListener(new View.OnClickListener() {
             @Override

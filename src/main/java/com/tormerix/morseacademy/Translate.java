@@ -68,19 +68,19 @@ public class Translate extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater , ViewGroup container , Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_translate, container, false);
-        spinner=(Spinner)view.findViewById(R.id.planets_spinner);
-        Button encode=(Button) view.findViewById(R.id.encode);
-        Button decode=(Button) view.findViewById(R.id.decode);
-        flashtoggle=(ToggleButton)view.findViewById(R.id.flashtoggle);
-        soundtoggle=(ToggleButton)view.findViewById(R.id.soundbtn);
-        input=(EditText)view.findViewById(R.id.inputText);
-        ImageView clear=(ImageView) view.findViewById(R.id.clearText);
-        ImageButton copybtn=(ImageButton) view.findViewById(R.id.copyButton);
-        output=(EditText)view.findViewById(R.id.outputText);
-        mAdView=(AdView)view.findViewById(R.id.adView);
-        ImageView tapC=(ImageView)view.findViewById(R.id.tapC);
-        ImageButton back=(ImageButton) view.findViewById(R.id.back);
-        Button addslash=(Button)view.findViewById(R.id.addSlash);
+        spinner=view.findViewById(R.id.planets_spinner);
+        Button encode=view.findViewById(R.id.encode);
+        Button decode=view.findViewById(R.id.decode);
+        flashtoggle=view.findViewById(R.id.flashtoggle);
+        soundtoggle=view.findViewById(R.id.soundbtn);
+        input=view.findViewById(R.id.inputText);
+        ImageView clear=view.findViewById(R.id.clearText);
+        ImageButton copybtn=view.findViewById(R.id.copyButton);
+        output=view.findViewById(R.id.outputText);
+        mAdView=view.findViewById(R.id.adView);
+        ImageView tapC=view.findViewById(R.id.tapC);
+        ImageButton back=view.findViewById(R.id.back);
+        Button addslash=view.findViewById(R.id.addSlash);
         MobileAds.initialize(getContext(),"ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");//app id
 
         mInterstitialAd=new InterstitialAd(getContext());
