@@ -187,7 +187,7 @@ mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     if (actions != 3)
                         actions++;
                 // Table rows are 1-based, so list position 0 is row 1.
-                ShowPopup(letters[pos].toString().toUpperCase(), morse[pos].toString().toUpperCase(), pos + 1, tablename, mListView);
+                ShowPopup(letters[pos].toUpperCase(), morse[pos].toUpperCase(), pos + 1, tablename, mListView);
             }
         }
     }
@@ -203,7 +203,7 @@ mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 // An interstitial can be shown only once, so a new one is loaded after each close.
                 // Then the popup for the tap that showed the ad opens.
                 mInterstitialAd.loadAd(new AdRequest.Builder().build());
-                ShowPopup(letters[item].toString().toUpperCase(), morse[item].toString().toUpperCase(),item + 1, tablename, mListView);
+                ShowPopup(letters[item].toUpperCase(), morse[item].toUpperCase(),item + 1, tablename, mListView);
             }
 
             @Override

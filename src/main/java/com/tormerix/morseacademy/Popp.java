@@ -322,7 +322,7 @@ public void findc(int step, String letter,String morse){
                          // After a full match the state goes back to the start. The green marks
                          // stay on screen until the next correct press shows the fresh span-free
                          // copy.
-                         if(output[0].toString().equals(morse)){
+                         if(output[0].equals(morse)){
                              Toast.makeText(context, "Correct !",Toast.LENGTH_SHORT).show();
                              j[0]=0;
                              output[0]="";
@@ -356,7 +356,7 @@ public void findc(int step, String letter,String morse){
                          j[0]++;
                          output[0] +="-";
                          morsedisp.setText(ss[0]);
-                         if(output[0].toString().equals(morse)){
+                         if(output[0].equals(morse)){
                              ss[0]= new SpannableString(str);
                              j[0]=0;
                              output[0]="";
@@ -440,7 +440,7 @@ public void findc(int step, String letter,String morse){
                      last[0]--;
                      output[0] +="-";
                      morsedisp.setText(ss[0]);
-                     if(output[0].toString().equals(reversed)){
+                     if(output[0].equals(reversed)){
                          ss[0]= new SpannableString(str);
                          j[0]=0;
                          last[0]=reversed.length();

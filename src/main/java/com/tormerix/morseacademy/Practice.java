@@ -196,7 +196,7 @@ class Practice {
                 } else {
                     // This runs before doneletters[correct] is blanked below, so it adds the
                     // sentence's length; after the blanking it would add 0.
-                    letterCounter += doneletters[correct].toString().length();
+                    letterCounter += doneletters[correct].length();
 
                     currentAnswer = inputBox.getText().toString().toLowerCase();
                     int amizo = 0;
@@ -208,41 +208,41 @@ class Practice {
                             // Besides an exact match, each listed pair of letters counts as
                             // correct either way round. The same list appears again in
                             // wordsPractice, so the two must be changed together.
-                            if (currentAnswer.toString().toLowerCase().charAt(j) == letters[correct].toString().toLowerCase().charAt(j)
-                                    || (currentAnswer.toString().toLowerCase().charAt(j) == 'գ' && letters[correct].toString().toLowerCase().charAt(j) == 'ք')
-                                    || (currentAnswer.toString().toLowerCase().charAt(j) == 'ք' && letters[correct].toString().toLowerCase().charAt(j) == 'գ')
-                                    || (currentAnswer.toString().toLowerCase().charAt(j) == 'բ' && letters[correct].toString().toLowerCase().charAt(j) == 'փ')
-                                    || (currentAnswer.toString().toLowerCase().charAt(j) == 'փ' && letters[correct].toString().toLowerCase().charAt(j) == 'բ')
-                                    || (currentAnswer.toString().toLowerCase().charAt(j) == 'դ' && letters[correct].toString().toLowerCase().charAt(j) == 'թ')
-                                    || (currentAnswer.toString().toLowerCase().charAt(j) == 'թ' && letters[correct].toString().toLowerCase().charAt(j) == 'դ')
-                                    || (currentAnswer.toString().toLowerCase().charAt(j) == 'է' && letters[correct].toString().toLowerCase().charAt(j) == 'ե')
-                                    || (currentAnswer.toString().toLowerCase().charAt(j) == 'ե' && letters[correct].toString().toLowerCase().charAt(j) == 'է')
-                                    || (currentAnswer.toString().toLowerCase().charAt(j) == 'խ' && letters[correct].toString().toLowerCase().charAt(j) == 'ղ')
-                                    || (currentAnswer.toString().toLowerCase().charAt(j) == 'ղ' && letters[correct].toString().toLowerCase().charAt(j) == 'խ')
-                                    || (currentAnswer.toString().toLowerCase().charAt(j) == 'հ' && letters[correct].toString().toLowerCase().charAt(j) == 'յ')
-                                    || (currentAnswer.toString().toLowerCase().charAt(j) == 'յ' && letters[correct].toString().toLowerCase().charAt(j) == 'հ')
-                                    || (currentAnswer.toString().toLowerCase().charAt(j) == 'ձ' && letters[correct].toString().toLowerCase().charAt(j) == 'ց')
-                                    || (currentAnswer.toString().toLowerCase().charAt(j) == 'ց' && letters[correct].toString().toLowerCase().charAt(j) == 'ձ')
-                                    || (currentAnswer.toString().toLowerCase().charAt(j) == 'ր' && letters[correct].toString().toLowerCase().charAt(j) == 'ռ')
-                                    || (currentAnswer.toString().toLowerCase().charAt(j) == 'ռ' && letters[correct].toString().toLowerCase().charAt(j) == 'ր')
-                                    || (currentAnswer.toString().toLowerCase().charAt(j) == 'ո' && letters[correct].toString().toLowerCase().charAt(j) == 'օ')
-                                    || (currentAnswer.toString().toLowerCase().charAt(j) == 'օ' && letters[correct].toString().toLowerCase().charAt(j) == 'ո')
-                                    || (currentAnswer.toString().toLowerCase().charAt(j) == 'վ' && letters[correct].toString().toLowerCase().charAt(j) == 'ւ')
-                                    || (currentAnswer.toString().toLowerCase().charAt(j) == 'ւ' && letters[correct].toString().toLowerCase().charAt(j) == 'վ')
-                                    || (currentAnswer.toString().toLowerCase().charAt(j) == 'չ' && letters[correct].toString().toLowerCase().charAt(j) == 'ջ')
-                                    || (currentAnswer.toString().toLowerCase().charAt(j) == 'ջ' && letters[correct].toString().toLowerCase().charAt(j) == 'չ')
-                                    || (currentAnswer.toString().toLowerCase().charAt(j) == 'ت' && letters[correct].toString().toLowerCase().charAt(j) == 'ة')
-                                    || (currentAnswer.toString().toLowerCase().charAt(j) == 'ة' && letters[correct].toString().toLowerCase().charAt(j) == 'ت')
+                            if (currentAnswer.toLowerCase().charAt(j) == letters[correct].toLowerCase().charAt(j)
+                                    || (currentAnswer.toLowerCase().charAt(j) == 'գ' && letters[correct].toLowerCase().charAt(j) == 'ք')
+                                    || (currentAnswer.toLowerCase().charAt(j) == 'ք' && letters[correct].toLowerCase().charAt(j) == 'գ')
+                                    || (currentAnswer.toLowerCase().charAt(j) == 'բ' && letters[correct].toLowerCase().charAt(j) == 'փ')
+                                    || (currentAnswer.toLowerCase().charAt(j) == 'փ' && letters[correct].toLowerCase().charAt(j) == 'բ')
+                                    || (currentAnswer.toLowerCase().charAt(j) == 'դ' && letters[correct].toLowerCase().charAt(j) == 'թ')
+                                    || (currentAnswer.toLowerCase().charAt(j) == 'թ' && letters[correct].toLowerCase().charAt(j) == 'դ')
+                                    || (currentAnswer.toLowerCase().charAt(j) == 'է' && letters[correct].toLowerCase().charAt(j) == 'ե')
+                                    || (currentAnswer.toLowerCase().charAt(j) == 'ե' && letters[correct].toLowerCase().charAt(j) == 'է')
+                                    || (currentAnswer.toLowerCase().charAt(j) == 'խ' && letters[correct].toLowerCase().charAt(j) == 'ղ')
+                                    || (currentAnswer.toLowerCase().charAt(j) == 'ղ' && letters[correct].toLowerCase().charAt(j) == 'խ')
+                                    || (currentAnswer.toLowerCase().charAt(j) == 'հ' && letters[correct].toLowerCase().charAt(j) == 'յ')
+                                    || (currentAnswer.toLowerCase().charAt(j) == 'յ' && letters[correct].toLowerCase().charAt(j) == 'հ')
+                                    || (currentAnswer.toLowerCase().charAt(j) == 'ձ' && letters[correct].toLowerCase().charAt(j) == 'ց')
+                                    || (currentAnswer.toLowerCase().charAt(j) == 'ց' && letters[correct].toLowerCase().charAt(j) == 'ձ')
+                                    || (currentAnswer.toLowerCase().charAt(j) == 'ր' && letters[correct].toLowerCase().charAt(j) == 'ռ')
+                                    || (currentAnswer.toLowerCase().charAt(j) == 'ռ' && letters[correct].toLowerCase().charAt(j) == 'ր')
+                                    || (currentAnswer.toLowerCase().charAt(j) == 'ո' && letters[correct].toLowerCase().charAt(j) == 'օ')
+                                    || (currentAnswer.toLowerCase().charAt(j) == 'օ' && letters[correct].toLowerCase().charAt(j) == 'ո')
+                                    || (currentAnswer.toLowerCase().charAt(j) == 'վ' && letters[correct].toLowerCase().charAt(j) == 'ւ')
+                                    || (currentAnswer.toLowerCase().charAt(j) == 'ւ' && letters[correct].toLowerCase().charAt(j) == 'վ')
+                                    || (currentAnswer.toLowerCase().charAt(j) == 'չ' && letters[correct].toLowerCase().charAt(j) == 'ջ')
+                                    || (currentAnswer.toLowerCase().charAt(j) == 'ջ' && letters[correct].toLowerCase().charAt(j) == 'չ')
+                                    || (currentAnswer.toLowerCase().charAt(j) == 'ت' && letters[correct].toLowerCase().charAt(j) == 'ة')
+                                    || (currentAnswer.toLowerCase().charAt(j) == 'ة' && letters[correct].toLowerCase().charAt(j) == 'ت')
 
 
                             ) {
                                 amizo++;
 
                             } else
-                                yourFocus.add(letters[correct].toString().toLowerCase().charAt(j));//focus on the letter you did 1 mistake
+                                yourFocus.add(letters[correct].toLowerCase().charAt(j));//focus on the letter you did 1 mistake
 
                         } else
-                            yourFocus.add(letters[correct].toString().toLowerCase().charAt(j));
+                            yourFocus.add(letters[correct].toLowerCase().charAt(j));
 
                     }
                     // A sentence passes with up to two wrong characters: for a 20-character
@@ -464,41 +464,41 @@ class Practice {
                         int amizo = 0;
                         for (int j = 0; j < letters[correct].length(); j++) {
                             if (j < currentAnswer.length()) {
-                                if (currentAnswer.toString().toLowerCase().charAt(j) == letters[correct].toString().toLowerCase().charAt(j)
-                                        || (currentAnswer.toString().toLowerCase().charAt(j) == 'գ' && letters[correct].toString().toLowerCase().charAt(j) == 'ք')
-                                        || (currentAnswer.toString().toLowerCase().charAt(j) == 'ք' && letters[correct].toString().toLowerCase().charAt(j) == 'գ')
-                                        || (currentAnswer.toString().toLowerCase().charAt(j) == 'բ' && letters[correct].toString().toLowerCase().charAt(j) == 'փ')
-                                        || (currentAnswer.toString().toLowerCase().charAt(j) == 'փ' && letters[correct].toString().toLowerCase().charAt(j) == 'բ')
-                                        || (currentAnswer.toString().toLowerCase().charAt(j) == 'դ' && letters[correct].toString().toLowerCase().charAt(j) == 'թ')
-                                        || (currentAnswer.toString().toLowerCase().charAt(j) == 'թ' && letters[correct].toString().toLowerCase().charAt(j) == 'դ')
-                                        || (currentAnswer.toString().toLowerCase().charAt(j) == 'է' && letters[correct].toString().toLowerCase().charAt(j) == 'ե')
-                                        || (currentAnswer.toString().toLowerCase().charAt(j) == 'ե' && letters[correct].toString().toLowerCase().charAt(j) == 'է')
-                                        || (currentAnswer.toString().toLowerCase().charAt(j) == 'խ' && letters[correct].toString().toLowerCase().charAt(j) == 'ղ')
-                                        || (currentAnswer.toString().toLowerCase().charAt(j) == 'ղ' && letters[correct].toString().toLowerCase().charAt(j) == 'խ')
-                                        || (currentAnswer.toString().toLowerCase().charAt(j) == 'հ' && letters[correct].toString().toLowerCase().charAt(j) == 'յ')
-                                        || (currentAnswer.toString().toLowerCase().charAt(j) == 'յ' && letters[correct].toString().toLowerCase().charAt(j) == 'հ')
-                                        || (currentAnswer.toString().toLowerCase().charAt(j) == 'ձ' && letters[correct].toString().toLowerCase().charAt(j) == 'ց')
-                                        || (currentAnswer.toString().toLowerCase().charAt(j) == 'ց' && letters[correct].toString().toLowerCase().charAt(j) == 'ձ')
-                                        || (currentAnswer.toString().toLowerCase().charAt(j) == 'ր' && letters[correct].toString().toLowerCase().charAt(j) == 'ռ')
-                                        || (currentAnswer.toString().toLowerCase().charAt(j) == 'ռ' && letters[correct].toString().toLowerCase().charAt(j) == 'ր')
-                                        || (currentAnswer.toString().toLowerCase().charAt(j) == 'ո' && letters[correct].toString().toLowerCase().charAt(j) == 'օ')
-                                        || (currentAnswer.toString().toLowerCase().charAt(j) == 'օ' && letters[correct].toString().toLowerCase().charAt(j) == 'ո')
-                                        || (currentAnswer.toString().toLowerCase().charAt(j) == 'վ' && letters[correct].toString().toLowerCase().charAt(j) == 'ւ')
-                                        || (currentAnswer.toString().toLowerCase().charAt(j) == 'ւ' && letters[correct].toString().toLowerCase().charAt(j) == 'վ')
-                                        || (currentAnswer.toString().toLowerCase().charAt(j) == 'չ' && letters[correct].toString().toLowerCase().charAt(j) == 'ջ')
-                                        || (currentAnswer.toString().toLowerCase().charAt(j) == 'ջ' && letters[correct].toString().toLowerCase().charAt(j) == 'չ')
-                                        || (currentAnswer.toString().toLowerCase().charAt(j) == 'ت' && letters[correct].toString().toLowerCase().charAt(j) == 'ة')
-                                        || (currentAnswer.toString().toLowerCase().charAt(j) == 'ة' && letters[correct].toString().toLowerCase().charAt(j) == 'ت')
+                                if (currentAnswer.toLowerCase().charAt(j) == letters[correct].toLowerCase().charAt(j)
+                                        || (currentAnswer.toLowerCase().charAt(j) == 'գ' && letters[correct].toLowerCase().charAt(j) == 'ք')
+                                        || (currentAnswer.toLowerCase().charAt(j) == 'ք' && letters[correct].toLowerCase().charAt(j) == 'գ')
+                                        || (currentAnswer.toLowerCase().charAt(j) == 'բ' && letters[correct].toLowerCase().charAt(j) == 'փ')
+                                        || (currentAnswer.toLowerCase().charAt(j) == 'փ' && letters[correct].toLowerCase().charAt(j) == 'բ')
+                                        || (currentAnswer.toLowerCase().charAt(j) == 'դ' && letters[correct].toLowerCase().charAt(j) == 'թ')
+                                        || (currentAnswer.toLowerCase().charAt(j) == 'թ' && letters[correct].toLowerCase().charAt(j) == 'դ')
+                                        || (currentAnswer.toLowerCase().charAt(j) == 'է' && letters[correct].toLowerCase().charAt(j) == 'ե')
+                                        || (currentAnswer.toLowerCase().charAt(j) == 'ե' && letters[correct].toLowerCase().charAt(j) == 'է')
+                                        || (currentAnswer.toLowerCase().charAt(j) == 'խ' && letters[correct].toLowerCase().charAt(j) == 'ղ')
+                                        || (currentAnswer.toLowerCase().charAt(j) == 'ղ' && letters[correct].toLowerCase().charAt(j) == 'խ')
+                                        || (currentAnswer.toLowerCase().charAt(j) == 'հ' && letters[correct].toLowerCase().charAt(j) == 'յ')
+                                        || (currentAnswer.toLowerCase().charAt(j) == 'յ' && letters[correct].toLowerCase().charAt(j) == 'հ')
+                                        || (currentAnswer.toLowerCase().charAt(j) == 'ձ' && letters[correct].toLowerCase().charAt(j) == 'ց')
+                                        || (currentAnswer.toLowerCase().charAt(j) == 'ց' && letters[correct].toLowerCase().charAt(j) == 'ձ')
+                                        || (currentAnswer.toLowerCase().charAt(j) == 'ր' && letters[correct].toLowerCase().charAt(j) == 'ռ')
+                                        || (currentAnswer.toLowerCase().charAt(j) == 'ռ' && letters[correct].toLowerCase().charAt(j) == 'ր')
+                                        || (currentAnswer.toLowerCase().charAt(j) == 'ո' && letters[correct].toLowerCase().charAt(j) == 'օ')
+                                        || (currentAnswer.toLowerCase().charAt(j) == 'օ' && letters[correct].toLowerCase().charAt(j) == 'ո')
+                                        || (currentAnswer.toLowerCase().charAt(j) == 'վ' && letters[correct].toLowerCase().charAt(j) == 'ւ')
+                                        || (currentAnswer.toLowerCase().charAt(j) == 'ւ' && letters[correct].toLowerCase().charAt(j) == 'վ')
+                                        || (currentAnswer.toLowerCase().charAt(j) == 'չ' && letters[correct].toLowerCase().charAt(j) == 'ջ')
+                                        || (currentAnswer.toLowerCase().charAt(j) == 'ջ' && letters[correct].toLowerCase().charAt(j) == 'չ')
+                                        || (currentAnswer.toLowerCase().charAt(j) == 'ت' && letters[correct].toLowerCase().charAt(j) == 'ة')
+                                        || (currentAnswer.toLowerCase().charAt(j) == 'ة' && letters[correct].toLowerCase().charAt(j) == 'ت')
 
 
                                 ) {
                                     amizo++;
 
                                 } else
-                                    yourFocus.add(letters[correct].toString().toLowerCase().charAt(j));//focus on the letter you did 1 mistake
+                                    yourFocus.add(letters[correct].toLowerCase().charAt(j));//focus on the letter you did 1 mistake
 
                             } else
-                                yourFocus.add(letters[correct].toString().toLowerCase().charAt(j));
+                                yourFocus.add(letters[correct].toLowerCase().charAt(j));
 
                         }
                         // Unlike a sentence, a word counts as correct only if every character
@@ -533,14 +533,14 @@ class Practice {
                                 if (x < ma.length) {
                                     if (ma[x].equals(mm[x]) && ma[x] != "/") amizo++;
                                 } else if (!reverse) {
-                                    yourFocus.add(letters[correct].toString().toLowerCase().charAt(x));
+                                    yourFocus.add(letters[correct].toLowerCase().charAt(x));
                                 }
 
                             }
 
                             // A correct word needs every group matched and the whole string,
                             // separators included, equal to the expected Morse.
-                            if (amizo == morse[correct].toString().split("/").length && currentAnswer.equals(morse[correct]))
+                            if (amizo == morse[correct].split("/").length && currentAnswer.equals(morse[correct]))
                                 correctWords++;
                             else {
                                 wrongIndexes.add(correct);
@@ -661,7 +661,7 @@ class Practice {
                     // Plain text is compared to the letter ignoring case. For a Morse answer every
                     // '/' is removed first, so stray breaks do not make it wrong.
                     if (!(currentAnswer.contains("/") || currentAnswer.contains(".") || currentAnswer.contains("-")))
-                        if (currentAnswer.toString().toLowerCase().equals(letters[correct].toLowerCase())) score++;
+                        if (currentAnswer.toLowerCase().equals(letters[correct].toLowerCase())) score++;
                         else wrongIndexes.add(correct);
                     else {
 
@@ -708,8 +708,8 @@ class Practice {
             // the front-inserting input in clickers produces when symbols are entered in their
             // usual order.
             if (reverse) {
-                doneMorse[j] = rev(encoder.encode(letters[j].toString(), casee));//morse for the text
-                morse[j] = rev(encoder.encode(letters[j].toString(), casee));//morse for the text
+                doneMorse[j] = rev(encoder.encode(letters[j], casee));//morse for the text
+                morse[j] = rev(encoder.encode(letters[j], casee));//morse for the text
 
             } else {
                 doneMorse[j] = encoder.encode(letters[j], casee);//morse for the text

@@ -300,79 +300,79 @@ public class QuotesChallenge extends AppCompatActivity {
                                             // character at the same index. The Armenian pairs and
                                             // the Arabic ت/ة pair below are also accepted as
                                             // matches in either direction.
-                                            if (currentAnswer.toString().toLowerCase().charAt(i) == answersLet[correctIndex].toString().toLowerCase().charAt(i)) {
+                                            if (currentAnswer.toLowerCase().charAt(i) == answersLet[correctIndex].toLowerCase().charAt(i)) {
 
                                                 counter++;
-                                            } else if (currentAnswer.toString().toLowerCase().charAt(i) == 'գ' && answersLet[correctIndex].toString().toLowerCase().charAt(i) == 'ք') {
+                                            } else if (currentAnswer.toLowerCase().charAt(i) == 'գ' && answersLet[correctIndex].toLowerCase().charAt(i) == 'ք') {
 
                                                 counter++;
-                                            } else if (currentAnswer.toString().toLowerCase().charAt(i) == 'ք' && answersLet[correctIndex].toString().toLowerCase().charAt(i) == 'գ') {
+                                            } else if (currentAnswer.toLowerCase().charAt(i) == 'ք' && answersLet[correctIndex].toLowerCase().charAt(i) == 'գ') {
 
                                                 counter++;
-                                            } else if (currentAnswer.toString().toLowerCase().charAt(i) == 'բ' && answersLet[correctIndex].toString().toLowerCase().charAt(i) == 'փ') {
+                                            } else if (currentAnswer.toLowerCase().charAt(i) == 'բ' && answersLet[correctIndex].toLowerCase().charAt(i) == 'փ') {
 
                                                 counter++;
-                                            } else if (currentAnswer.toString().toLowerCase().charAt(i) == 'փ' && answersLet[correctIndex].toString().toLowerCase().charAt(i) == 'բ') {
+                                            } else if (currentAnswer.toLowerCase().charAt(i) == 'փ' && answersLet[correctIndex].toLowerCase().charAt(i) == 'բ') {
 
                                                 counter++;
-                                            } else if (currentAnswer.toString().toLowerCase().charAt(i) == 'դ' && answersLet[correctIndex].toString().toLowerCase().charAt(i) == 'թ') {
+                                            } else if (currentAnswer.toLowerCase().charAt(i) == 'դ' && answersLet[correctIndex].toLowerCase().charAt(i) == 'թ') {
 
                                                 counter++;
-                                            } else if (currentAnswer.toString().toLowerCase().charAt(i) == 'թ' && answersLet[correctIndex].toString().toLowerCase().charAt(i) == 'դ') {
+                                            } else if (currentAnswer.toLowerCase().charAt(i) == 'թ' && answersLet[correctIndex].toLowerCase().charAt(i) == 'դ') {
 
                                                 counter++;
-                                            } else if (currentAnswer.toString().toLowerCase().charAt(i) == 'է' && answersLet[correctIndex].toString().toLowerCase().charAt(i) == 'ե') {
+                                            } else if (currentAnswer.toLowerCase().charAt(i) == 'է' && answersLet[correctIndex].toLowerCase().charAt(i) == 'ե') {
 
                                                 counter++;
-                                            } else if (currentAnswer.toString().toLowerCase().charAt(i) == 'ե' && answersLet[correctIndex].toString().toLowerCase().charAt(i) == 'է') {
+                                            } else if (currentAnswer.toLowerCase().charAt(i) == 'ե' && answersLet[correctIndex].toLowerCase().charAt(i) == 'է') {
 
                                                 counter++;
-                                            } else if (currentAnswer.toString().toLowerCase().charAt(i) == 'խ' && answersLet[correctIndex].toString().toLowerCase().charAt(i) == 'ղ') {
+                                            } else if (currentAnswer.toLowerCase().charAt(i) == 'խ' && answersLet[correctIndex].toLowerCase().charAt(i) == 'ղ') {
 
                                                 counter++;
-                                            } else if (currentAnswer.toString().toLowerCase().charAt(i) == 'ղ' && answersLet[correctIndex].toString().toLowerCase().charAt(i) == 'խ') {
+                                            } else if (currentAnswer.toLowerCase().charAt(i) == 'ղ' && answersLet[correctIndex].toLowerCase().charAt(i) == 'խ') {
 
                                                 counter++;
-                                            } else if (currentAnswer.toString().toLowerCase().charAt(i) == 'հ' && answersLet[correctIndex].toString().toLowerCase().charAt(i) == 'յ') {
+                                            } else if (currentAnswer.toLowerCase().charAt(i) == 'հ' && answersLet[correctIndex].toLowerCase().charAt(i) == 'յ') {
 
                                                 counter++;
-                                            } else if (currentAnswer.toString().toLowerCase().charAt(i) == 'յ' && answersLet[correctIndex].toString().toLowerCase().charAt(i) == 'հ') {
+                                            } else if (currentAnswer.toLowerCase().charAt(i) == 'յ' && answersLet[correctIndex].toLowerCase().charAt(i) == 'հ') {
 
                                                 counter++;
-                                            } else if (currentAnswer.toString().toLowerCase().charAt(i) == 'ց' && answersLet[correctIndex].toString().toLowerCase().charAt(i) == 'ձ') {
+                                            } else if (currentAnswer.toLowerCase().charAt(i) == 'ց' && answersLet[correctIndex].toLowerCase().charAt(i) == 'ձ') {
 
                                                 counter++;
-                                            } else if (currentAnswer.toString().toLowerCase().charAt(i) == 'ձ' && answersLet[correctIndex].toString().toLowerCase().charAt(i) == 'ց') {
+                                            } else if (currentAnswer.toLowerCase().charAt(i) == 'ձ' && answersLet[correctIndex].toLowerCase().charAt(i) == 'ց') {
 
                                                 counter++;
-                                            } else if (currentAnswer.toString().toLowerCase().charAt(i) == 'ր' && answersLet[correctIndex].toString().toLowerCase().charAt(i) == 'ռ') {
+                                            } else if (currentAnswer.toLowerCase().charAt(i) == 'ր' && answersLet[correctIndex].toLowerCase().charAt(i) == 'ռ') {
 
                                                 counter++;
-                                            } else if (currentAnswer.toString().toLowerCase().charAt(i) == 'ռ' && answersLet[correctIndex].toString().toLowerCase().charAt(i) == 'ր') {
+                                            } else if (currentAnswer.toLowerCase().charAt(i) == 'ռ' && answersLet[correctIndex].toLowerCase().charAt(i) == 'ր') {
 
                                                 counter++;
-                                            } else if (currentAnswer.toString().toLowerCase().charAt(i) == 'ո' && answersLet[correctIndex].toString().toLowerCase().charAt(i) == 'օ') {
+                                            } else if (currentAnswer.toLowerCase().charAt(i) == 'ո' && answersLet[correctIndex].toLowerCase().charAt(i) == 'օ') {
 
                                                 counter++;
-                                            } else if (currentAnswer.toString().toLowerCase().charAt(i) == 'օ' && answersLet[correctIndex].toString().toLowerCase().charAt(i) == 'ո') {
+                                            } else if (currentAnswer.toLowerCase().charAt(i) == 'օ' && answersLet[correctIndex].toLowerCase().charAt(i) == 'ո') {
 
                                                 counter++;
-                                            } else if (currentAnswer.toString().toLowerCase().charAt(i) == 'վ' && answersLet[correctIndex].toString().toLowerCase().charAt(i) == 'ւ') {
+                                            } else if (currentAnswer.toLowerCase().charAt(i) == 'վ' && answersLet[correctIndex].toLowerCase().charAt(i) == 'ւ') {
 
                                                 counter++;
-                                            } else if (currentAnswer.toString().toLowerCase().charAt(i) == 'ւ' && answersLet[correctIndex].toString().toLowerCase().charAt(i) == 'վ') {
+                                            } else if (currentAnswer.toLowerCase().charAt(i) == 'ւ' && answersLet[correctIndex].toLowerCase().charAt(i) == 'վ') {
 
                                                 counter++;
-                                            } else if (currentAnswer.toString().toLowerCase().charAt(i) == 'չ' && answersLet[correctIndex].toString().toLowerCase().charAt(i) == 'ջ') {
+                                            } else if (currentAnswer.toLowerCase().charAt(i) == 'չ' && answersLet[correctIndex].toLowerCase().charAt(i) == 'ջ') {
 
                                                 counter++;
-                                            } else if (currentAnswer.toString().toLowerCase().charAt(i) == 'ջ' && answersLet[correctIndex].toString().toLowerCase().charAt(i) == 'չ') {
+                                            } else if (currentAnswer.toLowerCase().charAt(i) == 'ջ' && answersLet[correctIndex].toLowerCase().charAt(i) == 'չ') {
 
                                                 counter++;
-                                            } else if (currentAnswer.toString().toLowerCase().charAt(i) == 'ت' && answersLet[correctIndex].toString().toLowerCase().charAt(i) == 'ة') {
+                                            } else if (currentAnswer.toLowerCase().charAt(i) == 'ت' && answersLet[correctIndex].toLowerCase().charAt(i) == 'ة') {
 
                                                 counter++;
-                                            } else if (currentAnswer.toString().toLowerCase().charAt(i) == 'ة' && answersLet[correctIndex].toString().toLowerCase().charAt(i) == 'ت') {
+                                            } else if (currentAnswer.toLowerCase().charAt(i) == 'ة' && answersLet[correctIndex].toLowerCase().charAt(i) == 'ت') {
 
                                                 counter++;
                                             }

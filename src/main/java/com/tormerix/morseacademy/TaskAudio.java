@@ -46,14 +46,14 @@ public class TaskAudio implements Runnable{
 
     public void lightOutput(){
         for(int i=0; i<inputText.length() && !done; i++){
-            char c=inputText.toString().charAt(i);
+            char c=inputText.charAt(i);
             // The "///" that SimpleEncoder appends after a final word ends playback.
-            if(c=='/' && i + 2 < inputText.length() && inputText.toString().charAt(i+1)=='/' && inputText.toString().charAt(i+2)=='/')
+            if(c=='/' && i + 2 < inputText.length() && inputText.charAt(i+1)=='/' && inputText.charAt(i+2)=='/')
             {
                 i=inputText.length();
                 done=true;
             }
-            else if(c=='/' && i + 1 < inputText.length() && inputText.toString().charAt(i+1)=='/'){
+            else if(c=='/' && i + 1 < inputText.length() && inputText.charAt(i+1)=='/'){
                 i=i+1;
                 stopsound();
                 lightwait(delayWords);

@@ -63,12 +63,12 @@ public class TaskLight <unit> implements Runnable{
     }
     public void lightOutput(){
         for (int i = 0; i < inputText.length() && !done; i++) {
-            char charValue=inputText.toString().charAt(i);
+            char charValue=inputText.charAt(i);
         //Stop when '///' is reached
-            if (charValue=='/' && i + 2 < inputText.length() && inputText.toString().charAt(i+1)=='/' && inputText.toString().charAt(i+2)=='/'){
+            if (charValue=='/' && i + 2 < inputText.length() && inputText.charAt(i+1)=='/' && inputText.charAt(i+2)=='/'){
                 i=inputText.length();
                 continue;
-            }else if (charValue=='/' && i + 1 < inputText.length() && inputText.toString().charAt(i+1)=='/'){
+            }else if (charValue=='/' && i + 1 < inputText.length() && inputText.charAt(i+1)=='/'){
                 lightwait(delayWords);
                 i++;
             }else if (charValue=='.'){

@@ -331,7 +331,7 @@ public class Translate extends Fragment {
                             app=rev(app);
                         }
                         soundtoggle.setChecked(true);
-                        if (app.contains("-") || app.toString().contains("/") || app.contains(".")) {
+                        if (app.contains("-") || app.contains("/") || app.contains(".")) {
                             runAudio=new TaskAudio(app,getContext());
                         }
                         else {
