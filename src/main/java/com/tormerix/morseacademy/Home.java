@@ -81,7 +81,7 @@ public class Home extends Fragment {
             public void onClick(View v) {
                 // The math quiz reuses the same myDialog as the profile button, so only one of the
                 // two can be on screen at a time.
-                MathGame math = new  MathGame<>(db,getContext(),mathscore);
+                MathGame math = new MathGame(db,getContext(),mathscore);
                 math.startQuiz(myDialog);
             }
         });

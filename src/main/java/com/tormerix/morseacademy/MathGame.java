@@ -15,7 +15,7 @@ import java.util.Random;
  * Home's math quiz: ten sums of two numbers shown in Morse, answered in digits. A round that
  * beats the stored best is saved in user_profile row 4 and shown in Home's math score.
  */
-public class MathGame<T> {
+public class MathGame {
     static final int QUESTIONS = 10;
     private final HelperClass db;
     private final Context context;

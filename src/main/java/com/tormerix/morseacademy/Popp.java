@@ -111,10 +111,8 @@ class Popp extends Thread {
 
         // Only the first row is read. With no row, currentPercentage keeps its default of 0.
         Cursor res =db.getData(tablename,pos);
-        while(res.moveToFirst()){
+        if(res.moveToFirst())
             currentPercentage= res.getInt(1);
-            break;
-        }
         res.close();
 
         myDialog.setOnKeyListener(new Dialog.OnKeyListener() {
@@ -197,9 +195,6 @@ class Popp extends Thread {
         imgtodo.setImageResource(R.drawable.ic_fingerprint_black_24dp );
         morsedisp.setText(morse);
         morsedisp.setTextColor(Color.WHITE);
-        String str =morsedisp.getText().toString();
-        final SpannableString[] ss = {new SpannableString(str)};
-        final String[] output={""};
     }
 
     /**
@@ -212,10 +207,8 @@ class Popp extends Thread {
                 for(int i=1;i<=letters.length;i++){
                     int currentPer=0;
                     Cursor res= db.getData(tablename,i);
-                    while(res.moveToFirst()){
+                    if(res.moveToFirst())
                         currentPer=res.getInt(1);
-                        break;
-                    }
                     res.close();
                     Stringcode temp;
                     if(tablename.equals("abbrevs_table"))

@@ -648,7 +648,7 @@ class Practice {
                     letterdisp.setVisibility(View.VISIBLE);
                     inputBox.setVisibility(View.VISIBLE);
                     textClear.setVisibility(View.VISIBLE);
-                    tapper.setVisibility(view.VISIBLE);
+                    tapper.setVisibility(View.VISIBLE);
 
                     countT(2);//Timer Parameter 2 to count (lettersPractice2)
                     newQ(2);//Question Parameters 2 to ask (lettersPractice2)
@@ -688,7 +688,6 @@ class Practice {
      */
     public void tozero() {
         score = 0;
-        timeDone = 0;
         timeDone = 0;
         wrongIndexes = new ArrayList<Integer>();
         qnumber = 0;
@@ -1207,8 +1206,7 @@ class Practice {
      * questionCount.
      */
     void newQ(int qt) {
-        if (qnumber != questionCount) {
-        } else {
+        if (qnumber == questionCount) {
             taketimer.cancel();
             // The last question has been answered, so the round ends here. If an interstitial is
             // ready it is shown, and the results appear later from onAdClosed. Otherwise the

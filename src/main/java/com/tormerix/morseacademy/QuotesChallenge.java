@@ -144,8 +144,8 @@ public class QuotesChallenge extends AppCompatActivity {
         final TextView scroll = findViewById(R.id.scroll);
 
         AdView mAdView = findViewById(R.id.adView);
-        AdRequest adReques = new AdRequest.Builder().build();
-        mAdView.loadAd(adReques);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
         finalScor.setKeyListener(null);
         // Today's challenge is already done. Show the stored result and hide the question,
         // language choice and submit button.
@@ -402,8 +402,8 @@ public class QuotesChallenge extends AppCompatActivity {
                                         // A partial score is scaled to 20. For example, 24 matches
                                         // in a 30-character quote give 24 * 20 / 30 = 16.00.
                                         // Locale.US keeps the decimal point a dot.
-                                        double outter = (((double)score * 20 / (double) letterCounter));
-                                        scorOut = (String.format(Locale.US, "%.2f", outter));;
+                                        double outter = (((double)score * 20 / letterCounter));
+                                        scorOut = (String.format(Locale.US, "%.2f", outter));
 
                                         // A partial score of 16 or more also adds one to profile
                                         // row 2.

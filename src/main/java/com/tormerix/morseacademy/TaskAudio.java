@@ -23,7 +23,7 @@ public class TaskAudio implements Runnable{
         this.inputText=inputText;
         active=true;
         this.c=c;
-        sp=c.getSharedPreferences("speed",0);
+        sp=c.getSharedPreferences("speed",Context.MODE_PRIVATE);
         // Timings in ms from one unit (default 200): a dash and a letter gap are 3 units and a
         // word gap is 7, so 200 gives 600 and 1400.
         unit=sp.getInt("speedUnit",200);
@@ -108,7 +108,7 @@ public class TaskAudio implements Runnable{
         try {
 
             // An interrupt only cuts the current wait short; playback continues.
-            Thread.currentThread().sleep(time);
+            Thread.sleep(time);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

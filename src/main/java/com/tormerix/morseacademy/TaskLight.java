@@ -8,7 +8,7 @@ import android.hardware.camera2.CameraManager;
  * Plays a Morse string of '.', '-' and '/' on the camera torch on its own thread. done is volatile
  * so that shutdown() from the UI thread stops the loop between symbols.
  */
-public class TaskLight <unit> implements Runnable{
+public class TaskLight implements Runnable{
     private volatile boolean done=false;
     int delayDot;
     int delayDash;
@@ -38,7 +38,7 @@ public class TaskLight <unit> implements Runnable{
         this.active=true;
         this.context=context;
         //get speed from speed preferences
-        speedPrefs=this.context.getSharedPreferences("speed", 0);
+        speedPrefs=this.context.getSharedPreferences("speed", Context.MODE_PRIVATE);
         // All timings are multiples of unit, 200 ms by default. At 200: dot 200, dash 600, letter
         // gap 600, word gap 1400.
         unit=speedPrefs.getInt("speedUnit", 200);

@@ -171,7 +171,7 @@ public class Translate extends Fragment {
         spinner.setAdapter(adapter);
 
 
-        final SharedPreferences sharedPreferences=getContext().getSharedPreferences("lang", 0);
+        final SharedPreferences sharedPreferences=getContext().getSharedPreferences("lang", Context.MODE_PRIVATE);
         final int languageIndex=sharedPreferences.getInt("lindex", 0);
         //change languages
         spinner.setSelection(languageIndex);
@@ -374,8 +374,8 @@ public class Translate extends Fragment {
             }
         });
 
-        AdRequest adRequest3 = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest3);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
         // Closing the ad loads the next one and runs the action saved in type. A failed load
         // requests another.
         mInterstitialAd.setAdListener(new AdListener(){

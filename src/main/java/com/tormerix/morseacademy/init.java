@@ -40,7 +40,7 @@ public class init extends AppCompatActivity {
         adjustFontScale(configuration, 1.0f);
         // A one-element array lets the anonymous Runnable assign the intent.
         final Intent[] intent = new Intent[1];
-        SharedPreferences sharedPreferences=getSharedPreferences("firstTime",0);
+        SharedPreferences sharedPreferences=getSharedPreferences("firstTime",MODE_PRIVATE);
         // "do" defaults to true, so seeding runs once. The flag is written only after all inserts,
         // so an interrupted run seeds again on the next launch.
         if (sharedPreferences.getBoolean("do",true)) {

@@ -124,7 +124,7 @@ public class TranslateTest extends AppTest {
         Field light = Translate.class.getDeclaredField("runLight");
         light.setAccessible(true);
         Object translate = screen.getSupportFragmentManager().getFragments().get(0);
-        assertEquals("-...///", ((TaskLight<?>) light.get(translate)).inputText);
+        assertEquals("-...///", ((TaskLight) light.get(translate)).inputText);
     }
 
     @Test
