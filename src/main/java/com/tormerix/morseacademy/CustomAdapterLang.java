@@ -7,7 +7,7 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 /**
- * The language picker's rows, in the order Learn.open_dialog maps positions 0 to 5.
+ * The language picker's rows, in the order Learn.openDialog maps positions 0 to 5.
  */
 public class CustomAdapterLang extends ArrayAdapter<Languages> {
     public CustomAdapterLang(Context context) {

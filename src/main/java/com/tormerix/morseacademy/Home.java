@@ -16,13 +16,13 @@ public class Home extends Fragment {
     private HelperClass db;
     private TextView name,trophiedisp,dailychallenge,mathscore,certif;
     private Dialog myDialog;
-    private Button quotes,num;
+    private Button quotes,mathButton;
     private final static int PICK_IMAGE = 1 ;
     /**
      * Returns column 1 of the user_profile row with this id, and shows a stored "0" as "-".
      */
-    private String getDAta(int num){
-        Cursor cr= db.getData("user_profile",num);
+    private String getData(int id){
+        Cursor cr= db.getData("user_profile",id);
         String defaultValue = null;
         {
             if (cr.moveToFirst())
@@ -38,11 +38,11 @@ public class Home extends Fragment {
      * certificates, in that order.
      */
     public void refreshProfile(){
-        name.setText(getDAta(1));
-        trophiedisp.setText(getDAta(2));
-        dailychallenge.setText(getDAta(3));
-        mathscore.setText(getDAta(4));
-        certif.setText(getDAta(5));
+        name.setText(getData(1));
+        trophiedisp.setText(getData(2));
+        dailychallenge.setText(getData(3));
+        mathscore.setText(getData(4));
+        certif.setText(getData(5));
     }
 
     @Override
@@ -52,7 +52,7 @@ public class Home extends Fragment {
         Button button = rootView.findViewById(R.id.button2);
         myDialog = new Dialog(getContext());
         quotes =rootView.findViewById(R.id.code);
-        num =rootView.findViewById(R.id.tele);
+        mathButton =rootView.findViewById(R.id.tele);
         name = rootView.findViewById(R.id.fullname);
         trophiedisp = rootView.findViewById(R.id.trophiesdisp);
         dailychallenge = rootView.findViewById(R.id.dailyChdisp);
@@ -76,7 +76,7 @@ public class Home extends Fragment {
                 startActivity(in);
             }
         });
-        num.setOnClickListener(new View.OnClickListener() {
+        mathButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The math quiz reuses the same myDialog as the profile button, so only one of the

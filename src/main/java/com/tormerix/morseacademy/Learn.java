@@ -24,7 +24,7 @@ public class Learn extends Fragment {
      * Fills the given dialog with a language picker. When num is 1, picking a language opens the
      * alphabet. Any other value opens the quiz; the quiz link passes 22.
      */
-    public void open_dialog(View v, final int num, final Dialog dialog, final Context context) {
+    public void openDialog(View v, final int num, final Dialog dialog, final Context context) {
         dialog.setContentView(R.layout.row_item_lang);
         // The picker closes only through the close button or a choice, not by tapping outside it.
         dialog.setCanceledOnTouchOutside(false);
@@ -104,17 +104,17 @@ public class Learn extends Fragment {
         let.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Each click builds a new Dialog, so setContentView in open_dialog always starts
+                // Each click builds a new Dialog, so setContentView in openDialog always starts
                 // on a fresh dialog.
                 final Dialog dialog = new Dialog(getContext());
-                open_dialog(v, 1, dialog, getContext());
+                openDialog(v, 1, dialog, getContext());
             }
         });
         viewQuiz.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 final Dialog dialog = new Dialog(getContext());
-                open_dialog(v, 22, dialog, getContext());
+                openDialog(v, 22, dialog, getContext());
 
             }
         });

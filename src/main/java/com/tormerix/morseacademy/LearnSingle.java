@@ -187,7 +187,7 @@ mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     if (actions != 3)
                         actions++;
                 // Table rows are 1-based, so list position 0 is row 1.
-                ShowPopup(letters[pos].toUpperCase(), morse[pos].toUpperCase(), pos + 1, tablename, mListView);
+                showPopup(letters[pos].toUpperCase(), morse[pos].toUpperCase(), pos + 1, tablename, mListView);
             }
         }
     }
@@ -203,7 +203,7 @@ mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 // An interstitial can be shown only once, so a new one is loaded after each close.
                 // Then the popup for the tap that showed the ad opens.
                 mInterstitialAd.loadAd(new AdRequest.Builder().build());
-                ShowPopup(letters[item].toUpperCase(), morse[item].toUpperCase(),item + 1, tablename, mListView);
+                showPopup(letters[item].toUpperCase(), morse[item].toUpperCase(),item + 1, tablename, mListView);
             }
 
             @Override
@@ -231,11 +231,11 @@ mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
     }
 
     /**
-     * x is the 1-based row id and y the table name. Each call creates a new Dialog.
+     * row is the 1-based row id and table the table name. Each call creates a new Dialog.
      */
-    public void ShowPopup(String v, String v2, int x, String y, ListView list) {
+    public void showPopup(String letter, String code, int row, String table, ListView list) {
         myDialog = new Dialog(this);
-        popup = new Popp(v, v2, myDialog, x, getApplicationContext(), y, db, lang, mListView, letters, morse, letters2, reverse);
+        popup = new Popp(letter, code, myDialog, row, getApplicationContext(), table, db, lang, mListView, letters, morse, letters2, reverse);
         popup.run();
     }
 

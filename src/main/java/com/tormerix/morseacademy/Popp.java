@@ -51,19 +51,19 @@ class Popp extends Thread {
      * Only stores references. pos is 1-based, and letters, morseCodes and abbrevs are read at i-1
      * for rows 1..letters.length, so each array must be at least letters.length long.
      */
-    Popp(String letter, String morse , Dialog d, Integer pos, Context context, String tablename, HelperClass helper, String str, ListView lv2, String[] letters2, String[] morseCodes2, String[] abbrevs2, boolean reverse){
+    Popp(String letter, String morse , Dialog dialog, Integer pos, Context context, String tablename, HelperClass helper, String listType, ListView lv, String[] letters, String[] morseCodes, String[] abbrevs, boolean reverse){
         this.letter=letter;
         this.morse= morse;
-        this.myDialog= d;
+        this.myDialog= dialog;
         this.pos =pos;
         this.context= context;
         this.tablename=tablename;
         this.db=helper;
-        this.listType=str;
-        this.lv=lv2;
-        this.letters=letters2;
-        this.morseCodes=morseCodes2;
-        this.abbrevs=abbrevs2;
+        this.listType=listType;
+        this.lv=lv;
+        this.letters=letters;
+        this.morseCodes=morseCodes;
+        this.abbrevs=abbrevs;
         this.reverse=reverse;
     }
 
@@ -134,7 +134,7 @@ class Popp extends Thread {
         // The animation is set before show() so that it applies to this showing.
         myDialog.getWindow().getAttributes().windowAnimations = R.style.DialogSlide;
         myDialog.show();
-        // step must be 1 before findc() and before the next/prev handlers compare it.
+        // step must be 1 before showStep() and before the next/prev handlers compare it.
         step = 1;
 
 //closes the dialog and displays contents of current list
@@ -151,7 +151,7 @@ class Popp extends Thread {
 
             }
         });
-        findc(step,letter,morse);
+        showStep(step,letter,morse);
         next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -165,7 +165,7 @@ class Popp extends Thread {
                   myDialog.dismiss();
               }
                 step++;
-                findc(step,letter,morse);
+                showStep(step,letter,morse);
                 String stepstr= Integer.toString(step);
                 // Shows progress such as "2/3".
                 curdisp.setText(stepstr+"/"+3);
@@ -184,7 +184,7 @@ class Popp extends Thread {
                 }
                 step--;
                 next.setText("Next");
-                findc(step,letter,morse);
+                showStep(step,letter,morse);
                 String stepstr= Integer.toString(step);
                 curdisp.setText(stepstr+"/"+3);
             }
@@ -251,7 +251,7 @@ class Popp extends Thread {
  * Each step rebinds imgtodo's listeners. Setting a listener replaces the previous one, so handlers
  * from the step just left stop firing.
  */
-public void findc(int step, String letter,String morse){
+public void showStep(int step, String letter,String morse){
 
     switch(step){
         //Normal display

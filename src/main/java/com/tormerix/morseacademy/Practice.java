@@ -65,7 +65,7 @@ class Practice {
     int qnumber, totaltime, requiredScore;
     Button buttons[];
 
-    String casee = "";
+    String encodeMode = "";
     boolean first = true, highLevelLang;
     int pos = 0;
     /**
@@ -163,7 +163,7 @@ class Practice {
         resultView = dialog.findViewById(R.id.resultview);
         myDialog = dialog;
         letterCounter = 0;
-        initDWL2(dialog, false);
+        bindViews(dialog, false);
         inputBox = dialog.findViewById(R.id.answerbox);
         inputBox.setEnabled(false);
         textView7 = dialog.findViewById(R.id.textView7);
@@ -174,7 +174,7 @@ class Practice {
         // questions. Doing the cut first would size the arrays to 5 and only ever ask the first
         // five sentences.
         questionCount = letters.length;
-        casee = "sent";
+        encodeMode = "sent";
         tozero();
         questionCount = 5;
         // 5 × 200 × 1000 + 100 = 1,000,100 ms, a little over 1000 seconds.
@@ -199,7 +199,7 @@ class Practice {
                     letterCounter += doneletters[correct].length();
 
                     currentAnswer = inputBox.getText().toString().toLowerCase();
-                    int amizo = 0;
+                    int matches = 0;
                     // Characters are compared by position up to the length of the expected
                     // sentence, ignoring case. Characters typed past that length are ignored, and
                     // a missing or wrong character adds the expected one to yourFocus.
@@ -236,7 +236,7 @@ class Practice {
 
 
                             ) {
-                                amizo++;
+                                matches++;
 
                             } else
                                 yourFocus.add(letters[correct].toLowerCase().charAt(j));//focus on the letter you did 1 mistake
@@ -248,17 +248,17 @@ class Practice {
                     // A sentence passes with up to two wrong characters: for a 20-character
                     // sentence, 18 matches are enough. A sentence of two characters or fewer
                     // always passes.
-                    if (amizo >= letters[correct].length() - 2) {
+                    if (matches >= letters[correct].length() - 2) {
                         correctWords++;
 
                     } else {
                         // Matched characters of a failed sentence go into bonusScore, which countT
                         // later divides to give partial credit.
-                        bonusScore += amizo;
+                        bonusScore += matches;
                         wrongIndexes.add(correct);
                     }
 
-                    score += amizo;
+                    score += matches;
                     // Blanking both entries marks this question as asked, so newQ never picks it
                     // again in this round.
                     doneletters[correct] = "";
@@ -276,18 +276,18 @@ class Practice {
     }
 
     /**
-     * Binds the views shared by every dialog. The input views are bound only when wordsORsolo is
+     * Binds the views shared by every dialog. The input views are bound only when withInput is
      * true; otherwise those fields keep whatever they last held, so a dialog that needs one binds
      * it itself, as sentencePractice does for inputBox.
      */
-    void initDWL2(Dialog dialog, boolean wordsORsolo) {
+    void bindViews(Dialog dialog, boolean withInput) {
         start = dialog.findViewById(R.id.next);
         txtclose = dialog.findViewById(R.id.tclosed);
         letterdisp = dialog.findViewById(R.id.chardisp);
         scoredisp = dialog.findViewById(R.id.scoredisp);
         textView12 = dialog.findViewById(R.id.textView12);
         toDoText = dialog.findViewById(R.id.toDodisplay);
-        if (wordsORsolo) {
+        if (withInput) {
             breakAdd = dialog.findViewById(R.id.breakadder);// breaker adder
             tapper = dialog.findViewById(R.id.toDoImage);
             removeLast = dialog.findViewById(R.id.removeLast);
@@ -390,7 +390,7 @@ class Practice {
         extraView = dialog.findViewById(R.id.dr2);
         rresult = dialog.findViewById(R.id.rresult);// result text
         wrongArraydisp = dialog.findViewById(R.id.wrongbox); // result wrong list
-        initDWL2(dialog, true);
+        bindViews(dialog, true);
         btnlayout = dialog.findViewById(R.id.btnz);
         myDialog = dialog;
         textClear.setOnClickListener(new View.OnClickListener() {
@@ -425,7 +425,7 @@ class Practice {
         // As in sentencePractice, the full length is used for tozero and the round is then capped
         // at 30 questions. That gives 30 × 20 × 1000 + 100 = 600,100 ms.
         questionCount = letters.length;
-        casee = "word";
+        encodeMode = "word";
         tozero();
         questionCount = 30;
         totaltime = (questionCount * 20 * 1000) + 100;
@@ -461,7 +461,7 @@ class Practice {
                     // word; any one of these makes it a Morse answer.
                     if (!(currentAnswer.contains("/") || currentAnswer.contains(".") || currentAnswer.contains("-"))) {
                         letterCounter += letters[correct].length();
-                        int amizo = 0;
+                        int matches = 0;
                         for (int j = 0; j < letters[correct].length(); j++) {
                             if (j < currentAnswer.length()) {
                                 if (currentAnswer.toLowerCase().charAt(j) == letters[correct].toLowerCase().charAt(j)
@@ -492,7 +492,7 @@ class Practice {
 
 
                                 ) {
-                                    amizo++;
+                                    matches++;
 
                                 } else
                                     yourFocus.add(letters[correct].toLowerCase().charAt(j));//focus on the letter you did 1 mistake
@@ -503,35 +503,35 @@ class Practice {
                         }
                         // Unlike a sentence, a word counts as correct only if every character
                         // matches.
-                        if (amizo == letters[correct].length())
+                        if (matches == letters[correct].length())
                             correctWords++;
                         else {
                             wrongIndexes.add(correct);
-                            bonusScore += amizo;
+                            bonusScore += matches;
                         }
 
 
-                        score += amizo;
+                        score += matches;
                     } else {
                         //checks Morse
                         letterCounter += letters[correct].length();
                         // String.split drops trailing empty strings, so a word-ending '//' adds no
                         // group: '.-/-...//' splits into ['.-', '-...']. The full-string
                         // comparison below still requires the separators to be exact.
-                        String[] ma = currentAnswer.split("/");
+                        String[] answerGroups = currentAnswer.split("/");
 
-                        String[] mm = morse[correct].split("/");
+                        String[] morseGroups = morse[correct].split("/");
                         if (!reverse) {
-                            int amizo = 0;
-                            for (int x = 0; x < mm.length; x++) {
+                            int matches = 0;
+                            for (int x = 0; x < morseGroups.length; x++) {
 
 
                                 // Groups are compared by position. When the answer has fewer
                                 // groups than expected, the character at the same position in the
                                 // word is added to yourFocus, which assumes one Morse group per
                                 // character.
-                                if (x < ma.length) {
-                                    if (ma[x].equals(mm[x]) && ma[x] != "/") amizo++;
+                                if (x < answerGroups.length) {
+                                    if (answerGroups[x].equals(morseGroups[x]) && answerGroups[x] != "/") matches++;
                                 } else if (!reverse) {
                                     yourFocus.add(letters[correct].toLowerCase().charAt(x));
                                 }
@@ -540,33 +540,34 @@ class Practice {
 
                             // A correct word needs every group matched and the whole string,
                             // separators included, equal to the expected Morse.
-                            if (amizo == morse[correct].split("/").length && currentAnswer.equals(morse[correct]))
+                            if (matches == morse[correct].split("/").length && currentAnswer.equals(morse[correct]))
                                 correctWords++;
                             else {
                                 wrongIndexes.add(correct);
-                                bonusScore += amizo;
+                                bonusScore += matches;
                             }
-                            score += amizo;
+                            score += matches;
 
                         } else if (reverse) {
-                            int amizo = 0;
+                            int matches = 0;
                             // In reverse mode the expected Morse is the reversed encoding. Any
                             // separators that ended the encoding therefore come first, and split
                             // keeps them as empty groups at the front, since it drops only
                             // trailing ones. Walking both arrays from the end lines up the letter
                             // groups even when the number of leading separators differs. The empty
-                            // groups count as matches too, so a full answer reaches mm.length.
-                            for (int x = ma.length - 1, y = mm.length - 1; y >= 0; y--) {
+                            // groups count as matches too, so a full answer reaches
+                            // morseGroups.length.
+                            for (int x = answerGroups.length - 1, y = morseGroups.length - 1; y >= 0; y--) {
 
                                 if (x >= 0) {
-                                    if (ma[x].equals(mm[y]) && ma[x] != "/" && ma[x] != " " && ma[x] != null && mm[y] != "/" && mm[y] != " " && mm[y] != null)
-                                        amizo++;
+                                    if (answerGroups[x].equals(morseGroups[y]) && answerGroups[x] != "/" && answerGroups[x] != " " && answerGroups[x] != null && morseGroups[y] != "/" && morseGroups[y] != " " && morseGroups[y] != null)
+                                        matches++;
 
                                     x--;
                                 }
                             }
 
-                            if (amizo == mm.length && currentAnswer.equals(morse[correct])) {
+                            if (matches == morseGroups.length && currentAnswer.equals(morse[correct])) {
                                 correctWords++;
                                 // Both outcomes take 2 off score in reverse mode, so each reversed
                                 // Morse answer adds its matched groups minus 2. For example, 3
@@ -575,9 +576,9 @@ class Practice {
                             } else {
                                 wrongIndexes.add(correct);
                                 score -= 2;
-                                bonusScore += amizo;
+                                bonusScore += matches;
                             }
-                            score += amizo;
+                            score += matches;
 
                         }
 
@@ -614,14 +615,14 @@ class Practice {
         dialog.setCanceledOnTouchOutside(false);
         new SetDialogDimensions().setDimensions(dialog);
         myDialog = dialog;
-        initDWL2(dialog, true);
+        bindViews(dialog, true);
 
         resultView = dialog.findViewById(R.id.dr);
         resultTextView = dialog.findViewById(R.id.rtext2);
         rresult = dialog.findViewById(R.id.rresult2);// result text
         extraView = dialog.findViewById(R.id.dr3);
         wrongArraydisp = dialog.findViewById(R.id.wrongbox2);
-        casee = "solo";
+        encodeMode = "solo";
         textClear.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
 
@@ -683,8 +684,8 @@ class Practice {
 
     /**
      * Resets the round and builds the per-question arrays from the first questionCount entries of
-     * letters, so questionCount must not exceed letters.length. The encoding depends on casee and
-     * reverse, so both must be set before this runs.
+     * letters, so questionCount must not exceed letters.length. The encoding depends on encodeMode
+     * and reverse, so both must be set before this runs.
      */
     public void tozero() {
         score = 0;
@@ -707,12 +708,12 @@ class Practice {
             // the front-inserting input in clickers produces when symbols are entered in their
             // usual order.
             if (reverse) {
-                doneMorse[j] = rev(encoder.encode(letters[j], casee));//morse for the text
-                morse[j] = rev(encoder.encode(letters[j], casee));//morse for the text
+                doneMorse[j] = rev(encoder.encode(letters[j], encodeMode));//morse for the text
+                morse[j] = rev(encoder.encode(letters[j], encodeMode));//morse for the text
 
             } else {
-                doneMorse[j] = encoder.encode(letters[j], casee);//morse for the text
-                morse[j] = encoder.encode(letters[j], casee);//morse for the text
+                doneMorse[j] = encoder.encode(letters[j], encodeMode);//morse for the text
+                morse[j] = encoder.encode(letters[j], encodeMode);//morse for the text
             }
 
         }
@@ -745,10 +746,10 @@ class Practice {
         answerButton1 = dialog.findViewById(R.id.ans2);
         answerButton2 = dialog.findViewById(R.id.ans3);
         answerButton3 = dialog.findViewById(R.id.ans4);
-        initDWL2(dialog, false);
+        bindViews(dialog, false);
         myDialog.getWindow().getAttributes().windowAnimations = R.style.DialogSlide;
         dialog.show();
-        casee = "solo";
+        encodeMode = "solo";
         questionCount = letters.length;
         tozero();
         // 3.5 seconds per letter plus 100 ms; for 26 letters that is 91,100 ms.
@@ -841,9 +842,9 @@ class Practice {
                     TextView scorenum = ((Activity) mContext).findViewById(R.id.scorenum);
                     // This reads the best score shown on another mode's label and expects text of
                     // the form 'label : N / M'. Any other format makes split or parseInt throw.
-                    String scorenumVlaue = scorenum.getText().toString().split(":")[1].split("/")[0].trim();
+                    String scorenumValue = scorenum.getText().toString().split(":")[1].split("/")[0].trim();
                     // Unlocking in mode 0 also needs at least 16 on the other mode's label.
-                    if (((int) updateValue >= requiredScore) && (Integer.parseInt(scorenumVlaue) >= 16))
+                    if (((int) updateValue >= requiredScore) && (Integer.parseInt(scorenumValue) >= 16))
                         lockButton.setBackgroundResource(R.drawable.circle_unlock);
                     maxScore = letters.length;
                     scoreView.setText("Highest Score : " + Integer.toString((int) updateValue) + " / " + maxScore);
@@ -1166,14 +1167,14 @@ class Practice {
      * Hides the question views shared by all dialogs. Pass true only from the typing dialogs,
      * because the extra views it touches are not bound by the multiple-choice dialog.
      */
-    void onDone(Boolean doo) {//popup finished common
+    void onDone(Boolean typing) {//popup finished common
         letterdisp.setVisibility(View.GONE);
         scoredisp.setVisibility(View.GONE);
         textView12.setVisibility(View.GONE);
         rresult.setVisibility(View.VISIBLE);
 
         start.setText("Try Again");
-        if (doo) {
+        if (typing) {
             textView7.setVisibility(View.GONE);
             toDoText.setVisibility(View.GONE);
             removeLast.setVisibility(View.GONE);
@@ -1230,18 +1231,18 @@ class Practice {
         } else qnumber++;
 
 
-        String ttext = "";
-        String vtext = "";
+        String questionMorse = "";
+        String questionText = "";
 
         // pick a question that has not been asked yet
-        while (ttext == "" || vtext == "") {
+        while (questionMorse == "" || questionText == "") {
             Random rd = new Random();
             // Random indexes are drawn until one has both text and Morse non-empty, meaning it has
             // not been asked yet. The loop ends only while such an entry remains, so every entry
             // of letters must encode to non-empty Morse.
             correct = rd.nextInt(doneletters.length);
-            vtext = doneletters[correct];
-            ttext = doneMorse[correct];
+            questionText = doneletters[correct];
+            questionMorse = doneMorse[correct];
             // pos, the button that will hold the right answer, is drawn again with each pick in
             // mode 1.
             if (qt == 1) pos = rd.nextInt(4);
@@ -1253,14 +1254,14 @@ class Practice {
                 buttons = new Button[]{answerButton0, answerButton1, answerButton2, answerButton3};
 
                 Random random2 = new Random();
-                HashSet<Integer> wring = new HashSet<>();
+                HashSet<Integer> wrongSet = new HashSet<>();
                 // Three distinct wrong choices are drawn from all of letters, whether asked or
                 // not. This needs at least four entries, or the loop never ends.
-                while (wring.size() < 3) {
+                while (wrongSet.size() < 3) {
                     int x = random2.nextInt(letters.length);
-                    if (x != correct) wring.add(x);
+                    if (x != correct) wrongSet.add(x);
                 }
-                Object[] iha = wring.toArray();
+                Object[] wrongChoices = wrongSet.toArray();
                 // qnumber has already been increased above, so the first question (qnumber 1)
                 // shows a letter with Morse choices, and even-numbered questions show Morse with
                 // letter choices.
@@ -1272,9 +1273,9 @@ class Practice {
                     for (int i = 0, j = 0; i < buttons.length; i++) {
                         if (i == 0 || i == pos) {
                             if (i != pos)
-                                buttons[i].setText(letters[(int) iha[j++]].toUpperCase());
+                                buttons[i].setText(letters[(int) wrongChoices[j++]].toUpperCase());
                         } else
-                            buttons[i].setText(letters[(int) iha[j++]].toUpperCase());
+                            buttons[i].setText(letters[(int) wrongChoices[j++]].toUpperCase());
 
                     }
 
@@ -1284,9 +1285,9 @@ class Practice {
                     for (int i = 0, j = 0; i < buttons.length; i++) {
                         if (i == 0 || i == pos) {
                             if (i != pos)
-                                buttons[i].setText(morse[(int) iha[j++]]);
+                                buttons[i].setText(morse[(int) wrongChoices[j++]]);
                         } else
-                            buttons[i].setText(morse[(int) iha[j++]]);
+                            buttons[i].setText(morse[(int) wrongChoices[j++]]);
 
                     }
                 }
@@ -1296,12 +1297,12 @@ class Practice {
                 // With 26 letters, questionCount / 2 is 13, so questions 1 to 12 ask to encode and
                 // questions 13 to 26 ask to decode.
                 if (qnumber < questionCount / 2) {
-                    letterdisp.setText(vtext.toUpperCase());
+                    letterdisp.setText(questionText.toUpperCase());
                     tapper.setVisibility(View.VISIBLE);
                     removeLast.setVisibility(View.VISIBLE);
                     toDoText.setText("Press Short for  '  .  ' Long for  '  -  ' ");
                 } else {
-                    letterdisp.setText(ttext);
+                    letterdisp.setText(questionMorse);
                     removeLast.setVisibility(View.GONE);
                     tapper.setVisibility(View.GONE);
                     toDoText.setText("Decode and Type !");
@@ -1311,7 +1312,7 @@ class Practice {
                 // Questions 1 to 17 show a word to encode; questions 18 to 30 show Morse to
                 // decode, with the tapping controls hidden.
                 if (qnumber < 18) {
-                    letterdisp.setText(vtext);
+                    letterdisp.setText(questionText);
                     removeLast.setVisibility(View.VISIBLE);
                     tapper.setVisibility(View.VISIBLE);
                     btnlayout.setVisibility(View.VISIBLE);
@@ -1319,7 +1320,7 @@ class Practice {
 
                 } else {
                     toDoText.setText("If you don't know a certain letter add a Space");
-                    letterdisp.setText(ttext);
+                    letterdisp.setText(questionMorse);
                     removeLast.setVisibility(View.GONE);
                     tapper.setVisibility(View.GONE);
                     breakAdd.setVisibility(View.GONE);
@@ -1329,7 +1330,7 @@ class Practice {
                 break;
             case 4: //(sentencePractice)
                 // Sentences are always shown as Morse to decode.
-                letterdisp.setText(ttext);
+                letterdisp.setText(questionMorse);
 
         }
 

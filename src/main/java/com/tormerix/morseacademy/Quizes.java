@@ -32,7 +32,7 @@ import java.net.InetAddress;
 public class Quizes extends AppCompatActivity implements RewardedVideoAdListener {
     GridLayout lett,words,numb,quiz,lett2,sente,cert;
     Button lock1,lock2,lock3,lock4;
-    Dialog m;
+    Dialog dialog;
     TextView scorelet,timelet,scorenum,timenum,scorelet2,timelet2,scoreword,timeword, scoresent,timesent;
     HelperClass db;
     String lang;
@@ -171,7 +171,7 @@ public class Quizes extends AppCompatActivity implements RewardedVideoAdListener
 
         }
 
-        m = new Dialog(this);
+        dialog = new Dialog(this);
         setSupportActionBar(toolbar);
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -192,7 +192,7 @@ public class Quizes extends AppCompatActivity implements RewardedVideoAdListener
                     Practice practice=new Practice(letters,Quizes.this,db,startId,scorelet,timelet,lock1);
                     practice.modeLevel=0;
                     practice.setRequiredScore(requiredScoreLet);
-                    practice.lettersPractice(m);
+                    practice.lettersPractice(dialog);
                 }
             }
         });
@@ -207,7 +207,7 @@ public class Quizes extends AppCompatActivity implements RewardedVideoAdListener
                     Practice practice=new Practice(n,Quizes.this,db,1,scorenum,timenum,lock1);
                     practice.modeLevel=1;
                     practice.setRequiredScore(requiredScoreLet);
-                    practice.lettersPractice(m);
+                    practice.lettersPractice(dialog);
                 }
             }
         });
@@ -236,7 +236,7 @@ public class Quizes extends AppCompatActivity implements RewardedVideoAdListener
                         // sentence sections.
                         if(lang.equals("arb")){practice.setReverse(true);}
                         practice.setAlphabet(letters);
-                        practice.lettersPractice2(m);
+                        practice.lettersPractice2(dialog);
                     }else{
                     new AlertDialog.Builder(Quizes.this)
                             .setTitle("This Section is Locked for now")
@@ -270,7 +270,7 @@ public class Quizes extends AppCompatActivity implements RewardedVideoAdListener
                         practice.modeLevel=3;
             practice.highLevelLang=finalHighlevellang;
             if(lang.equals("arb")){practice.setReverse(true);}
-                        practice.wordsPractice(m);
+                        practice.wordsPractice(dialog);
                     }else{
                         new AlertDialog.Builder(Quizes.this)
                                 .setTitle("This Section is Locked for now")
@@ -297,7 +297,7 @@ public class Quizes extends AppCompatActivity implements RewardedVideoAdListener
                         practice.highLevelLang=finalHighlevellang;
                         practice.modeLevel=4;
             if(lang.equals("arb")){practice.setReverse(true);}
-                        practice.sentencePractice(m);
+                        practice.sentencePractice(dialog);
                     }else{
                         new AlertDialog.Builder(Quizes.this)
                                 .setTitle("This Section is Locked for now")
@@ -412,8 +412,8 @@ public class Quizes extends AppCompatActivity implements RewardedVideoAdListener
      * Returns column 1 of the first matching row, or 0 when the row does not exist. Sections never
      * played therefore stay locked.
      */
-    float getScore(int scoy){
-        Cursor c=db.getData("practice_scores",scoy);
+    float getScore(int id){
+        Cursor c=db.getData("practice_scores",id);
         float score=0f;
         if(c.moveToFirst()){
             score=c.getFloat(1);

@@ -59,12 +59,12 @@ public class QuotesChallenge extends AppCompatActivity {
 
     Spinner spinner;
 
-    String curLet = "";
+    String quote = "";
 
     Button start;
 
     /**
-     * Index into answersLet of the quote being asked. It is read again when grading, so it must
+     * Index into quotes of the quote being asked. It is read again when grading, so it must
      * not change between asking and grading.
      */
     int correctIndex;
@@ -78,7 +78,7 @@ public class QuotesChallenge extends AppCompatActivity {
      * Quotes for the selected language. They are filled in by the spinner listener, so they are
      * empty until an item has been selected.
      */
-    String[] answersLet;
+    String[] quotes;
 
 
 
@@ -94,7 +94,7 @@ public class QuotesChallenge extends AppCompatActivity {
 
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
 
-        final EditText finalScor = findViewById(R.id.editText3);
+        final EditText finalScore = findViewById(R.id.editText3);
 
 
         mInterstitialAd = new InterstitialAd(this);
@@ -146,19 +146,19 @@ public class QuotesChallenge extends AppCompatActivity {
         AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
-        finalScor.setKeyListener(null);
+        finalScore.setKeyListener(null);
         // Today's challenge is already done. Show the stored result and hide the question,
         // language choice and submit button.
         if (currentTime.toString().equals(lastChallengeTime)) {
             submit.setVisibility(View.INVISIBLE);
-            finalScor.setText(lastQuote);
-            finalScor.setVisibility(View.VISIBLE);
+            finalScore.setText(lastQuote);
+            finalScore.setVisibility(View.VISIBLE);
             question.setVisibility(View.GONE);
             spinner.setVisibility((View.GONE));
             infoText.setVisibility(View.GONE);
             scroll.setVisibility(View.GONE);
 
-            finalScor.setKeyListener(null);
+            finalScore.setKeyListener(null);
 
 
 
@@ -180,7 +180,7 @@ public class QuotesChallenge extends AppCompatActivity {
 
 
         // Restores the last chosen language. Android reports the initial selection through
-        // onItemSelected, which also loads answersLet before submit can be tapped.
+        // onItemSelected, which also loads quotes before submit can be tapped.
         languageNumber = language.getInt("lindex", 0);
         spinner.setSelection(languageNumber);
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -188,38 +188,38 @@ public class QuotesChallenge extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
                 // Saves the chosen index so that the next visit starts with the same language. An
-                // index without a case leaves answersLet unchanged.
+                // index without a case leaves quotes unchanged.
                 switch (i) {
                     case 0:
                         languageNumber = 0;
                         language.edit().putInt("lindex", 0).apply();
-                        answersLet = getResources().getStringArray(R.array.english_sentences);
+                        quotes = getResources().getStringArray(R.array.english_sentences);
                         break;
                     case 1:
                         languageNumber = 1;
                         language.edit().putInt("lindex", 1).apply();
-                        answersLet = getResources().getStringArray(R.array.arm_sent);
+                        quotes = getResources().getStringArray(R.array.arm_sent);
                         break;
                     case 2:
                         languageNumber = 2;
                         language.edit().putInt("lindex", 2).apply();
-                        answersLet = getResources().getStringArray(R.array.sp_sent);
+                        quotes = getResources().getStringArray(R.array.sp_sent);
                         break;
                     case 3:
                         languageNumber = 3;
                         language.edit().putInt("lindex", 3).apply();
-                        answersLet = getResources().getStringArray(R.array.fr_sent);
+                        quotes = getResources().getStringArray(R.array.fr_sent);
 
                         break;
                     case 4:
                         language.edit().putInt("lindex", 4).apply();
                         languageNumber = 4;
-                        answersLet = getResources().getStringArray(R.array.arabic_sent);
+                        quotes = getResources().getStringArray(R.array.arabic_sent);
                         break;
                     case 5:
                         language.edit().putInt("lindex", 5).apply();
                         languageNumber = 5;
-                        answersLet = getResources().getStringArray(R.array.rus_sente);
+                        quotes = getResources().getStringArray(R.array.rus_sente);
                         break;
 
                 }
@@ -245,23 +245,23 @@ public class QuotesChallenge extends AppCompatActivity {
                     infoText.setVisibility(View.GONE);
                     spinner.setVisibility(View.GONE);
 
-                    while (curLet == "") {
+                    while (quote == "") {
                         Random random = new Random();
                         // nextInt throws if the array is empty, so every language array needs at
                         // least one quote.
-                        correctIndex = random.nextInt(answersLet.length);
-                        curLet = answersLet[correctIndex];
+                        correctIndex = random.nextInt(quotes.length);
+                        quote = quotes[correctIndex];
                     }
                     SimpleEncoder se = new SimpleEncoder();
                     // Arabic reads right to left. The encoded text is reversed, and the cursor is
                     // moved to the end so the start of the message is visible.
                     if (languageNumber == 4) {
-                        question.setText(reverse(se.encode(curLet, "sent")));
+                        question.setText(reverse(se.encode(quote, "sent")));
                         scroll.setText("Scroll Right");
 
                         question.setSelection(question.getText().toString().length());
                     } else
-                        question.setText(se.encode(curLet, "sent"));
+                        question.setText(se.encode(quote, "sent"));
                     firstChallenge=false;
                     submit.setText("Submit answer");
                     scroll.setVisibility(View.VISIBLE);
@@ -278,7 +278,7 @@ public class QuotesChallenge extends AppCompatActivity {
                                     // checking if the user entered character matches the
                                     // same index letter of the quote
 
-                                    letterCounter += answersLet[correctIndex].length();
+                                    letterCounter += quotes[correctIndex].length();
 
 
 
@@ -293,86 +293,86 @@ public class QuotesChallenge extends AppCompatActivity {
                                     // Answers are compared position by position. An answer longer
                                     // than the quote is not compared and keeps score at 0. A
                                     // shorter answer is only checked up to its own length.
-                                    if (currentAnswer.length() <= answersLet[correctIndex].length()) {
+                                    if (currentAnswer.length() <= quotes[correctIndex].length()) {
                                         int counter = 0;
                                         for (int i = 0; i < currentAnswer.length(); i++) {
                                             // A character counts if it equals the quote's
                                             // character at the same index. The Armenian pairs and
                                             // the Arabic ت/ة pair below are also accepted as
                                             // matches in either direction.
-                                            if (currentAnswer.toLowerCase().charAt(i) == answersLet[correctIndex].toLowerCase().charAt(i)) {
+                                            if (currentAnswer.toLowerCase().charAt(i) == quotes[correctIndex].toLowerCase().charAt(i)) {
 
                                                 counter++;
-                                            } else if (currentAnswer.toLowerCase().charAt(i) == 'գ' && answersLet[correctIndex].toLowerCase().charAt(i) == 'ք') {
+                                            } else if (currentAnswer.toLowerCase().charAt(i) == 'գ' && quotes[correctIndex].toLowerCase().charAt(i) == 'ք') {
 
                                                 counter++;
-                                            } else if (currentAnswer.toLowerCase().charAt(i) == 'ք' && answersLet[correctIndex].toLowerCase().charAt(i) == 'գ') {
+                                            } else if (currentAnswer.toLowerCase().charAt(i) == 'ք' && quotes[correctIndex].toLowerCase().charAt(i) == 'գ') {
 
                                                 counter++;
-                                            } else if (currentAnswer.toLowerCase().charAt(i) == 'բ' && answersLet[correctIndex].toLowerCase().charAt(i) == 'փ') {
+                                            } else if (currentAnswer.toLowerCase().charAt(i) == 'բ' && quotes[correctIndex].toLowerCase().charAt(i) == 'փ') {
 
                                                 counter++;
-                                            } else if (currentAnswer.toLowerCase().charAt(i) == 'փ' && answersLet[correctIndex].toLowerCase().charAt(i) == 'բ') {
+                                            } else if (currentAnswer.toLowerCase().charAt(i) == 'փ' && quotes[correctIndex].toLowerCase().charAt(i) == 'բ') {
 
                                                 counter++;
-                                            } else if (currentAnswer.toLowerCase().charAt(i) == 'դ' && answersLet[correctIndex].toLowerCase().charAt(i) == 'թ') {
+                                            } else if (currentAnswer.toLowerCase().charAt(i) == 'դ' && quotes[correctIndex].toLowerCase().charAt(i) == 'թ') {
 
                                                 counter++;
-                                            } else if (currentAnswer.toLowerCase().charAt(i) == 'թ' && answersLet[correctIndex].toLowerCase().charAt(i) == 'դ') {
+                                            } else if (currentAnswer.toLowerCase().charAt(i) == 'թ' && quotes[correctIndex].toLowerCase().charAt(i) == 'դ') {
 
                                                 counter++;
-                                            } else if (currentAnswer.toLowerCase().charAt(i) == 'է' && answersLet[correctIndex].toLowerCase().charAt(i) == 'ե') {
+                                            } else if (currentAnswer.toLowerCase().charAt(i) == 'է' && quotes[correctIndex].toLowerCase().charAt(i) == 'ե') {
 
                                                 counter++;
-                                            } else if (currentAnswer.toLowerCase().charAt(i) == 'ե' && answersLet[correctIndex].toLowerCase().charAt(i) == 'է') {
+                                            } else if (currentAnswer.toLowerCase().charAt(i) == 'ե' && quotes[correctIndex].toLowerCase().charAt(i) == 'է') {
 
                                                 counter++;
-                                            } else if (currentAnswer.toLowerCase().charAt(i) == 'խ' && answersLet[correctIndex].toLowerCase().charAt(i) == 'ղ') {
+                                            } else if (currentAnswer.toLowerCase().charAt(i) == 'խ' && quotes[correctIndex].toLowerCase().charAt(i) == 'ղ') {
 
                                                 counter++;
-                                            } else if (currentAnswer.toLowerCase().charAt(i) == 'ղ' && answersLet[correctIndex].toLowerCase().charAt(i) == 'խ') {
+                                            } else if (currentAnswer.toLowerCase().charAt(i) == 'ղ' && quotes[correctIndex].toLowerCase().charAt(i) == 'խ') {
 
                                                 counter++;
-                                            } else if (currentAnswer.toLowerCase().charAt(i) == 'հ' && answersLet[correctIndex].toLowerCase().charAt(i) == 'յ') {
+                                            } else if (currentAnswer.toLowerCase().charAt(i) == 'հ' && quotes[correctIndex].toLowerCase().charAt(i) == 'յ') {
 
                                                 counter++;
-                                            } else if (currentAnswer.toLowerCase().charAt(i) == 'յ' && answersLet[correctIndex].toLowerCase().charAt(i) == 'հ') {
+                                            } else if (currentAnswer.toLowerCase().charAt(i) == 'յ' && quotes[correctIndex].toLowerCase().charAt(i) == 'հ') {
 
                                                 counter++;
-                                            } else if (currentAnswer.toLowerCase().charAt(i) == 'ց' && answersLet[correctIndex].toLowerCase().charAt(i) == 'ձ') {
+                                            } else if (currentAnswer.toLowerCase().charAt(i) == 'ց' && quotes[correctIndex].toLowerCase().charAt(i) == 'ձ') {
 
                                                 counter++;
-                                            } else if (currentAnswer.toLowerCase().charAt(i) == 'ձ' && answersLet[correctIndex].toLowerCase().charAt(i) == 'ց') {
+                                            } else if (currentAnswer.toLowerCase().charAt(i) == 'ձ' && quotes[correctIndex].toLowerCase().charAt(i) == 'ց') {
 
                                                 counter++;
-                                            } else if (currentAnswer.toLowerCase().charAt(i) == 'ր' && answersLet[correctIndex].toLowerCase().charAt(i) == 'ռ') {
+                                            } else if (currentAnswer.toLowerCase().charAt(i) == 'ր' && quotes[correctIndex].toLowerCase().charAt(i) == 'ռ') {
 
                                                 counter++;
-                                            } else if (currentAnswer.toLowerCase().charAt(i) == 'ռ' && answersLet[correctIndex].toLowerCase().charAt(i) == 'ր') {
+                                            } else if (currentAnswer.toLowerCase().charAt(i) == 'ռ' && quotes[correctIndex].toLowerCase().charAt(i) == 'ր') {
 
                                                 counter++;
-                                            } else if (currentAnswer.toLowerCase().charAt(i) == 'ո' && answersLet[correctIndex].toLowerCase().charAt(i) == 'օ') {
+                                            } else if (currentAnswer.toLowerCase().charAt(i) == 'ո' && quotes[correctIndex].toLowerCase().charAt(i) == 'օ') {
 
                                                 counter++;
-                                            } else if (currentAnswer.toLowerCase().charAt(i) == 'օ' && answersLet[correctIndex].toLowerCase().charAt(i) == 'ո') {
+                                            } else if (currentAnswer.toLowerCase().charAt(i) == 'օ' && quotes[correctIndex].toLowerCase().charAt(i) == 'ո') {
 
                                                 counter++;
-                                            } else if (currentAnswer.toLowerCase().charAt(i) == 'վ' && answersLet[correctIndex].toLowerCase().charAt(i) == 'ւ') {
+                                            } else if (currentAnswer.toLowerCase().charAt(i) == 'վ' && quotes[correctIndex].toLowerCase().charAt(i) == 'ւ') {
 
                                                 counter++;
-                                            } else if (currentAnswer.toLowerCase().charAt(i) == 'ւ' && answersLet[correctIndex].toLowerCase().charAt(i) == 'վ') {
+                                            } else if (currentAnswer.toLowerCase().charAt(i) == 'ւ' && quotes[correctIndex].toLowerCase().charAt(i) == 'վ') {
 
                                                 counter++;
-                                            } else if (currentAnswer.toLowerCase().charAt(i) == 'չ' && answersLet[correctIndex].toLowerCase().charAt(i) == 'ջ') {
+                                            } else if (currentAnswer.toLowerCase().charAt(i) == 'չ' && quotes[correctIndex].toLowerCase().charAt(i) == 'ջ') {
 
                                                 counter++;
-                                            } else if (currentAnswer.toLowerCase().charAt(i) == 'ջ' && answersLet[correctIndex].toLowerCase().charAt(i) == 'չ') {
+                                            } else if (currentAnswer.toLowerCase().charAt(i) == 'ջ' && quotes[correctIndex].toLowerCase().charAt(i) == 'չ') {
 
                                                 counter++;
-                                            } else if (currentAnswer.toLowerCase().charAt(i) == 'ت' && answersLet[correctIndex].toLowerCase().charAt(i) == 'ة') {
+                                            } else if (currentAnswer.toLowerCase().charAt(i) == 'ت' && quotes[correctIndex].toLowerCase().charAt(i) == 'ة') {
 
                                                 counter++;
-                                            } else if (currentAnswer.toLowerCase().charAt(i) == 'ة' && answersLet[correctIndex].toLowerCase().charAt(i) == 'ت') {
+                                            } else if (currentAnswer.toLowerCase().charAt(i) == 'ة' && quotes[correctIndex].toLowerCase().charAt(i) == 'ت') {
 
                                                 counter++;
                                             }
@@ -382,33 +382,33 @@ public class QuotesChallenge extends AppCompatActivity {
                                         // Up to two mismatched or missing characters still earn a
                                         // full 20. For example, with a 30-character quote, 28
                                         // matches give 20.
-                                        if (counter >= answersLet[correctIndex].length() - 2) {
+                                        if (counter >= quotes[correctIndex].length() - 2) {
                                             score = 20;
                                         } else
                                             score = counter;
 
 
                                     }
-                                    String scorOut;
+                                    String scoreText;
                                     // A full score always adds one to profile row 2.
                                     if (score == 20) {
-                                        int oldStars = getDAta(2);
+                                        int oldStars = getData(2);
                                         int newStars = oldStars + 1;
                                         db.updateData("user_profile", 2, newStars);
-                                        scorOut = "20";
+                                        scoreText = "20";
 
                                     }
                                     else {
                                         // A partial score is scaled to 20. For example, 24 matches
                                         // in a 30-character quote give 24 * 20 / 30 = 16.00.
                                         // Locale.US keeps the decimal point a dot.
-                                        double outter = (((double)score * 20 / letterCounter));
-                                        scorOut = (String.format(Locale.US, "%.2f", outter));
+                                        double scaled = (((double)score * 20 / letterCounter));
+                                        scoreText = (String.format(Locale.US, "%.2f", scaled));
 
                                         // A partial score of 16 or more also adds one to profile
                                         // row 2.
-                                        if (outter >= 16) {
-                                            int oldStars = getDAta(2);
+                                        if (scaled >= 16) {
+                                            int oldStars = getData(2);
                                             int newStars = oldStars + 1;
                                             db.updateData("user_profile", 2, newStars);
                                         }
@@ -418,16 +418,16 @@ public class QuotesChallenge extends AppCompatActivity {
                                     // visit.
                                     lastChallenge.edit().putString("lastchallenge", currentTime.toString()).apply();
                                     lastChallenge.edit().putString("lastQuote", "Challenge Completed : \n\n" +
-                                            "" + answersLet[correctIndex] + "" + "\n\n Your Score is : " + scorOut + " / 20").apply();
+                                            "" + quotes[correctIndex] + "" + "\n\n Your Score is : " + scoreText + " / 20").apply();
 
-                                    final EditText finalScor = findViewById(R.id.editText3);
+                                    final EditText finalScore = findViewById(R.id.editText3);
 
 
 
-                                        finalScor.setVisibility(View.VISIBLE);
+                                        finalScore.setVisibility(View.VISIBLE);
 
-                                        finalScor.setText("Challenge Completed : \n\n" +
-                                                "" + answersLet[correctIndex] + "" + "\n\nYour Score is " + scorOut + " / 20");
+                                        finalScore.setText("Challenge Completed : \n\n" +
+                                                "" + quotes[correctIndex] + "" + "\n\nYour Score is " + scoreText + " / 20");
 
 
 
@@ -440,7 +440,7 @@ public class QuotesChallenge extends AppCompatActivity {
 
                                     // Row 3 is incremented on every completed challenge, whatever
                                     // the score.
-                                    int oldStars = getDAta(3);
+                                    int oldStars = getData(3);
                                     int newStars = oldStars + 1;
                                     db.updateData("user_profile", 3, newStars);
 
@@ -520,7 +520,7 @@ public class QuotesChallenge extends AppCompatActivity {
     /**
      * Reads column 1 of the given row in "user_profile" and parses it as an int.
      */
-    int getDAta(int id) {
+    int getData(int id) {
         Cursor c = db.getData("user_profile", id);
         String dRes;
         if (c.moveToFirst()) {

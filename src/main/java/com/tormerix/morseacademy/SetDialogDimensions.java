@@ -15,14 +15,14 @@ public class SetDialogDimensions {
      */
     void setDimensions(Dialog dialog) {
 
-        View sl = dialog.findViewById(R.id.lay);
-        ViewGroup.LayoutParams params = sl.getLayoutParams();
+        View layout = dialog.findViewById(R.id.lay);
+        ViewGroup.LayoutParams params = layout.getLayoutParams();
 
         params.width = (int)(getScreenWidth() * 0.9);
 
         params.height = (int)(getScreenHeight() * 0.8);
 
-        sl.setLayoutParams(params);
+        layout.setLayoutParams(params);
 
     }
 

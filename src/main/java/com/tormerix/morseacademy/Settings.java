@@ -40,7 +40,7 @@ public class Settings {
         final SharedPreferences speed = context.getSharedPreferences("speed", Context.MODE_PRIVATE);
         // If nothing is saved, the value is 200, which is seek bar position 4.
         time[0] = speed.getInt("speedUnit", 200);
-        seekBar.setProgress(converter2(time[0]));
+        seekBar.setProgress(unitToProgress(time[0]));
         unit.setText("Time unit = " + time[0]);
 
 
@@ -50,7 +50,7 @@ public class Settings {
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
                 // The value only changes in memory here. It is written only by save, and the close
                 // button discards it.
-                time[0] = converter(i);
+                time[0] = progressToUnit(i);
 
                 unit.setText("Time unit = " + time[0]);
             }
@@ -90,9 +90,9 @@ public class Settings {
 
     /**
      * Maps seek bar positions 0 to 14 to time unit values. Any other position gives 200. This
-     * table and converter2 must stay exact inverses.
+     * table and unitToProgress must stay exact inverses.
      */
-    int converter(int timeUnit) {
+    int progressToUnit(int timeUnit) {
 
         int result = 200;
 
@@ -156,7 +156,7 @@ public class Settings {
      * Maps a saved time unit back to its seek bar position. For example, 275 gives position 7. A
      * value that is not in the table returns 200.
      */
-    int converter2(int time) {
+    int unitToProgress(int time) {
 
         int result = 200;
 

@@ -19,11 +19,11 @@ public class ShowProfile {
     }
 
     /**
-     * Reads index 1 of the first row the helper returns for column dcol, and shows a stored "0" as
+     * Reads index 1 of the first row the helper returns for row id, and shows a stored "0" as
      * "-", which the code below treats as "not set".
      */
-    String getDAta(int dcol){
-        Cursor cursor = db.getData("user_profile",dcol);
+    String getData(int id){
+        Cursor cursor = db.getData("user_profile",id);
         String s=null;
         if(cursor.moveToFirst()) s=cursor.getString(1);
         cursor.close();
@@ -41,28 +41,28 @@ public class ShowProfile {
         mathscore = dialog.findViewById(R.id.mathDisp);
         certif = dialog.findViewById(R.id.certDisp);
         name=dialog.findViewById(R.id.name);
-        name.setText(getDAta(1));
-        trophiedisp.setText(getDAta(2));
-        dailychallenge.setText(getDAta(3));
-        mathscore.setText(getDAta(4));
+        name.setText(getData(1));
+        trophiedisp.setText(getData(2));
+        dailychallenge.setText(getData(3));
+        mathscore.setText(getData(4));
         cert=dialog.findViewById(R.id.cer);
         String sp="";
         // Set once the first certificate is added, so ", " goes only between entries, e.g. "A, B".
-        boolean passedthird=false;
-        int itrhi=6;
-        // columns 6..11 hold the individual certificates
+        boolean added=false;
+        int firstCertificate=6;
+        // rows 6..11 hold the individual certificates
         for(int i=0; i<6; i++){
-            String g= getDAta(itrhi+i);
+            String g= getData(firstCertificate+i);
             if(g.equals("-")) continue;
-            if(passedthird) sp=sp+", ";
+            if(added) sp=sp+", ";
             sp+=g;
-            passedthird=true;
+            added=true;
         }
-        // Column 5 is shown only when at least one of columns 6..11 is set.
+        // Row 5 is shown only when at least one of rows 6..11 is set.
         if(sp.equals(""))
             certif.setText("-");
         else {
-            certif.setText(getDAta(5));
+            certif.setText(getData(5));
 
             cert.setText(sp);
         }

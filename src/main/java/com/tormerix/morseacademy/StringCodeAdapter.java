@@ -38,10 +38,10 @@ public class StringCodeAdapter extends ArrayAdapter<Stringcode> {
             holder=new ViewHolder();
             holder.letters=convertView.findViewById(R.id.ldisp);
             holder.codes=convertView.findViewById(R.id.cdisp);
-            holder.pes=convertView.findViewById(R.id.pdisp);
+            holder.percent=convertView.findViewById(R.id.pdisp);
             // A focusable Button in a list row would take focus and keep the row itself from
             // receiving item clicks.
-            holder.pes.setFocusable(false);
+            holder.percent.setFocusable(false);
             result=convertView;
             convertView.setTag(holder);
         }
@@ -57,7 +57,7 @@ public class StringCodeAdapter extends ArrayAdapter<Stringcode> {
 
         holder.letters.setText(l.toUpperCase());
         holder.codes.setText(c);
-        holder.pes.setText(Integer.toString(p)+"%");
+        holder.percent.setText(Integer.toString(p)+"%");
 
         return convertView;
     }
@@ -66,6 +66,6 @@ public class StringCodeAdapter extends ArrayAdapter<Stringcode> {
     static class ViewHolder{
         TextView letters;
         TextView codes;
-        Button pes;
+        Button percent;
     }
 }

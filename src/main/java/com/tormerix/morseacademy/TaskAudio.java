@@ -15,7 +15,7 @@ public class TaskAudio implements Runnable{
     int  unit, delayDot, delayDash, delaySymbol, delayLetter, delayWords;
     MediaPlayer player;
     Context c;
-    SharedPreferences sp;
+    SharedPreferences speedPrefs;
     public TaskAudio(){
         active=false;
     }
@@ -23,10 +23,10 @@ public class TaskAudio implements Runnable{
         this.inputText=inputText;
         active=true;
         this.c=c;
-        sp=c.getSharedPreferences("speed",Context.MODE_PRIVATE);
+        speedPrefs=c.getSharedPreferences("speed",Context.MODE_PRIVATE);
         // Timings in ms from one unit (default 200): a dash and a letter gap are 3 units and a
         // word gap is 7, so 200 gives 600 and 1400.
-        unit=sp.getInt("speedUnit",200);
+        unit=speedPrefs.getInt("speedUnit",200);
         delayDot=unit;
         delayDash=unit*3;
         delaySymbol=unit;
@@ -41,10 +41,10 @@ public class TaskAudio implements Runnable{
         return active;
     }
     @Override
-    public void run() {lightOutput();
+    public void run() {soundOutput();
     }
 
-    public void lightOutput(){
+    public void soundOutput(){
         for(int i=0; i<inputText.length() && !done; i++){
             char c=inputText.charAt(i);
             // The "///" that SimpleEncoder appends after a final word ends playback.
@@ -56,33 +56,33 @@ public class TaskAudio implements Runnable{
             else if(c=='/' && i + 1 < inputText.length() && inputText.charAt(i+1)=='/'){
                 i=i+1;
                 stopsound();
-                lightwait(delayWords);
+                soundwait(delayWords);
             }
             else if(c=='.')
             {
                 // Dots and dashes play the same sound and differ only in how long it runs before
                 // release.
-                playdash();
-                lightwait(delayDot);
+                playTone();
+                soundwait(delayDot);
                 stopsound();
-                lightwait(delaySymbol);
+                soundwait(delaySymbol);
             }
             else if(c=='-') {
-                playdash();
-                lightwait(delayDash);
+                playTone();
+                soundwait(delayDash);
                 stopsound();
-                lightwait(delaySymbol);
+                soundwait(delaySymbol);
             }
             else if(c=='/')
             {
                 stopsound();
-                lightwait(delayLetter);
+                soundwait(delayLetter);
             }
         }
         shutdown();
 
     }
-    public synchronized void playdash(){
+    public synchronized void playTone(){
         if(player==null) {
             player = MediaPlayer.create(c, R.raw.beep);
             player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -104,7 +104,7 @@ public class TaskAudio implements Runnable{
         }
 
     }
-    public void lightwait(int time){
+    public void soundwait(int time){
         try {
 
             // An interrupt only cuts the current wait short; playback continues.

@@ -61,7 +61,7 @@ public class Translate extends Fragment {
      * and the action waits for onAdClosed. If no ad is loaded, the count stays at 4 and the next
      * action tries again.
      */
-    private int myActivities=0;
+    private int actionCount=0;
 
     //fragment creation
 
@@ -91,14 +91,14 @@ public class Translate extends Fragment {
 
         addslash.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                String app=input.getText().toString();
+                String text=input.getText().toString();
                 // For languageNumber 4, symbols are prepended and the caret is kept at the start.
                 // Otherwise they are appended and the caret is moved to the end.
                 if(languageNumber==4){
-                    input.setText("/"+app);
+                    input.setText("/"+text);
                     input.setSelection(0);
                 }else {
-                    input.setText(app + "/");
+                    input.setText(text + "/");
                     input.setSelection(input.getText().length());
                 }
             }
@@ -108,19 +108,19 @@ public class Translate extends Fragment {
             public void onClick(View v) {
 
                 String res="";
-                String app=input.getText().toString();
+                String text=input.getText().toString();
 
                 // Drops the last character, or the first one for languageNumber 4. Empty or
                 // one-character input becomes empty.
                 if (languageNumber!=4) {
-                    for (int i = 0; i < app.length() - 1; i++) {
-                        res += app.charAt(i);
+                    for (int i = 0; i < text.length() - 1; i++) {
+                        res += text.charAt(i);
                     }
                     input.setText(res);
                     input.setSelection(input.getText().length());
                 }else if(languageNumber==4) {
-                    for (int i = 1; i < app.length(); i++) {
-                        res += app.charAt(i);
+                    for (int i = 1; i < text.length(); i++) {
+                        res += text.charAt(i);
                     }
                     input.setText(res);
                     input.setSelection(0);
@@ -130,12 +130,12 @@ public class Translate extends Fragment {
 
         tapC.setOnLongClickListener(new View.OnLongClickListener() {
             public boolean onLongClick(View v) {
-                String app=input.getText().toString();
+                String text=input.getText().toString();
                 if(languageNumber==4){
-                    input.setText("-"+app);
+                    input.setText("-"+text);
                     input.setSelection(0);
                 }else{
-                    input.setText(app+"-");
+                    input.setText(text+"-");
                     input.setSelection(input.getText().length());
                 }
                 // Returning true consumes the long press, so the click listener does not also add
@@ -145,12 +145,12 @@ public class Translate extends Fragment {
         });
         tapC.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                String app=input.getText().toString();
+                String text=input.getText().toString();
                 if(languageNumber==4){
-                    input.setText("."+app);
+                    input.setText("."+text);
                     input.setSelection(0);
                 }else {
-                    input.setText(app +".");
+                    input.setText(text +".");
                     input.setSelection(input.getText().length());
                 }
             }
@@ -233,12 +233,12 @@ public class Translate extends Fragment {
             @Override
             public void onClick(View v) {
                 type="encode";
-                if(myActivities==4 && mInterstitialAd.isLoaded()){
+                if(actionCount==4 && mInterstitialAd.isLoaded()){
                     mInterstitialAd.show();
-                    myActivities =0;
+                    actionCount =0;
                 }else{
-                    if (myActivities !=4){
-                        myActivities++;
+                    if (actionCount !=4){
+                        actionCount++;
                     }
                     output();}
 
@@ -250,12 +250,12 @@ public class Translate extends Fragment {
             @Override
             public void onClick(View v) {
                 type="decode";
-                if(myActivities==4 && mInterstitialAd.isLoaded()){
+                if(actionCount==4 && mInterstitialAd.isLoaded()){
                     mInterstitialAd.show();
-                    myActivities =0;
+                    actionCount =0;
                 }else{
-                    if (myActivities !=4){
-                        myActivities++;
+                    if (actionCount !=4){
+                        actionCount++;
                     }
                     output();}
                 closeKeyboard();
@@ -284,12 +284,12 @@ public class Translate extends Fragment {
                         if (res.contains("-") || res.contains("/") || res.contains(".")) {
                             runLight =new TaskLight(res,cameraManager,cameraID,getContext());
                         } else {
-                            String app = input.getText().toString();
+                            String text = input.getText().toString();
                             if (languageNumber==4){
-                                app=rev(app);
+                                text=rev(text);
                             }
 
-                            runLight=new TaskLight(app,cameraManager,cameraID,getContext());
+                            runLight=new TaskLight(text,cameraManager,cameraID,getContext());
                         }
 
                         // The thread is started only in output(), possibly after an ad closes.
@@ -297,12 +297,12 @@ public class Translate extends Fragment {
                         // once.
                         lightTask = new Thread(runLight);
                         type = "light";
-                        if(myActivities==4 && mInterstitialAd.isLoaded()){
+                        if(actionCount==4 && mInterstitialAd.isLoaded()){
                             mInterstitialAd.show();
-                            myActivities =0;
+                            actionCount =0;
                         }else{
-                            if (myActivities !=4){
-                                myActivities++;
+                            if (actionCount !=4){
+                                actionCount++;
                             }
                             output();}
                     } else {
@@ -326,29 +326,29 @@ public class Translate extends Fragment {
                     // Mirrors the light toggle for audio, using the reversed text for
                     // languageNumber 4.
                     if (!runAudio.isActive()) {
-                        String app = output.getText().toString();
+                        String text = output.getText().toString();
                         if(languageNumber==4){
-                            app=rev(app);
+                            text=rev(text);
                         }
                         soundtoggle.setChecked(true);
-                        if (app.contains("-") || app.contains("/") || app.contains(".")) {
-                            runAudio=new TaskAudio(app,getContext());
+                        if (text.contains("-") || text.contains("/") || text.contains(".")) {
+                            runAudio=new TaskAudio(text,getContext());
                         }
                         else {
-                            app = input.getText().toString();
+                            text = input.getText().toString();
                             if(languageNumber==4){
-                                app=rev(app);
+                                text=rev(text);
                             }
-                            runAudio=new TaskAudio(app,getContext());
+                            runAudio=new TaskAudio(text,getContext());
                         }
                         audioTask= new Thread(runAudio);
                         type = "sound";
-                        if(myActivities==4 && mInterstitialAd.isLoaded()){
+                        if(actionCount==4 && mInterstitialAd.isLoaded()){
                             mInterstitialAd.show();
-                            myActivities =0;
+                            actionCount =0;
                         }else{
-                            if (myActivities !=4){
-                                myActivities++;
+                            if (actionCount !=4){
+                                actionCount++;
                             }
                             output();
                         }

@@ -74,7 +74,7 @@ public class init extends AppCompatActivity {
                 dataHelper.insertData("abbrevs_table", 0);
             }
             for (int i = 1; i <= 11; i++) {
-                // The first profile row holds "Not Set", which createProfle() checks. The other
+                // The first profile row holds "Not Set", which needsProfile() checks. The other
                 // ten rows start at "0".
                 if (i == 1) {
                     dataHelper.insertDataS("user_profile", "Not Set");
@@ -91,7 +91,7 @@ public class init extends AppCompatActivity {
         //start main activity and create profile activity
         mRunnable = new Runnable() {
             public void run() {
-        if (createProfle()) {
+        if (needsProfile()) {
             intent[0] = new Intent(getApplicationContext(), CreateUser.class);
         } else {
             intent[0] = new Intent(getApplicationContext(), MainActivity.class);
@@ -114,7 +114,7 @@ public class init extends AppCompatActivity {
         getBaseContext().getResources().updateConfiguration(configuration, metrics);
     }
     //check if a user has been created
-    private boolean createProfle(){
+    private boolean needsProfile(){
         String userCheck=null;
         // Column 1 of the first profile row still reading "Not Set" means no user has been created
         // yet.
