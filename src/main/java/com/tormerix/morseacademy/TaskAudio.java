@@ -14,16 +14,16 @@ public class TaskAudio implements Runnable{
     String inputText;
     int  unit, delayDot, delayDash, delaySymbol, delayLetter, delayWords;
     MediaPlayer player;
-    Context c;
+    Context context;
     SharedPreferences speedPrefs;
     public TaskAudio(){
         active=false;
     }
-    public TaskAudio(String inputText, Context c){
+    public TaskAudio(String inputText, Context context){
         this.inputText=inputText;
         active=true;
-        this.c=c;
-        speedPrefs=c.getSharedPreferences("speed",Context.MODE_PRIVATE);
+        this.context=context;
+        speedPrefs=context.getSharedPreferences("speed",Context.MODE_PRIVATE);
         // Timings in ms from one unit (default 200): a dash and a letter gap are 3 units and a
         // word gap is 7, so 200 gives 600 and 1400.
         unit=speedPrefs.getInt("speedUnit",200);
@@ -84,7 +84,7 @@ public class TaskAudio implements Runnable{
     }
     public synchronized void playTone(){
         if(player==null) {
-            player = MediaPlayer.create(c, R.raw.beep);
+            player = MediaPlayer.create(context, R.raw.beep);
             player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
